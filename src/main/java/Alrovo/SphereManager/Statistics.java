@@ -1,0 +1,434 @@
+package Alrovo.SphereManager;
+
+import java.awt.Container;
+import java.beans.PropertyVetoException;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.swing.BoxLayout;
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JTextArea;
+
+/**
+ * Internal frame listing account and character records, such as counts and the record with the
+ * highest value of a field. The figures are computed once, when the frame is built, and do not
+ * refresh if the data changes later.
+ */
+public class Statistics extends CustomIF{
+
+	SphereManager SMParent;
+	DataManager data;
+	Main main;
+	Container statsPane;
+
+	JButton charStats, acctStats;
+	JTextArea output;
+
+	public Statistics(String title, boolean resizable, boolean closeable, boolean maximizable,
+		boolean iconifiable, Main main, DataManager data, SphereManager SM)
+	{
+		super(title,resizable,closeable,maximizable,iconifiable,SM);
+		SMParent = SM;
+		this.data = data;
+		this.main = main;
+		setup();
+	}
+
+	public void setup()
+	{
+		// Only one Statistics frame may exist. Its localized title is the key in both windowNames
+		// and internalFrames. A second request selects the open frame instead of building another.
+		if (!data.windowNames.contains(data.texts.getString("Statistics")))
+		{
+			//	FORMAT JINTERNALFRAME
+			setBackground(data.purple);
+			main.mainPane.add(this);
+
+			statsPane = getContentPane();
+			statsPane.setBackground(data.purple);
+			statsPane.setLayout(new BoxLayout(statsPane, BoxLayout.Y_AXIS));
+			// The frame must be registered before generateMenu runs, so the rebuilt menu can list
+			// this window.
+			data.windowNames.add(data.texts.getString("Statistics"));
+			data.internalFrames.put(data.texts.getString("Statistics"),this);
+			main.generateMenu();
+
+			// Each block appears only if its file is loaded. With neither loaded, the frame packs
+			// to an empty pane.
+			if (data.accountFileOpened)
+			{
+				JLabel acctAmountLabel = new JLabel(data.texts.getString("AcctAmount")+data.accountNames.size());
+				JLabel jailedLabel = new JLabel(data.texts.getString("JailedAmount")+jailed());
+				JLabel blockedLabel =  new JLabel(data.texts.getString("BlockedAmount")+blocked());
+				JLabel mostTimeLabel = new JLabel(data.texts.getString("MostTime")+time());
+				JLabel avgCharLabel =  new JLabel(data.texts.getString("AvgCharAmount")+avgCharAmount());
+
+				statsPane.add(acctAmountLabel);
+				statsPane.add(jailedLabel);
+				statsPane.add(blockedLabel);
+				statsPane.add(mostTimeLabel);
+				statsPane.add(avgCharLabel);
+			}
+
+			if (data.charFileOpened)
+			{
+				JLabel charAmountLabel = new JLabel(data.texts.getString("CharAmount")+data.charNames.size());
+				JLabel strLabel = new JLabel(data.texts.getString("MostStr")+str());
+				JLabel dexLabel = new JLabel(data.texts.getString("MostDex")+dex());
+				JLabel intLabel = new JLabel(data.texts.getString("MostInt")+intel());
+				JLabel statsLabel = new JLabel(data.texts.getString("MostStats")+stats());
+				JLabel skillsLabel = new JLabel(data.texts.getString("MostSkills")+skills());
+				JLabel karmaLabel = new JLabel(data.texts.getString("MostKarma")+karma());
+				JLabel fameLabel = new JLabel(data.texts.getString("MostFame")+fame());
+				JLabel killsLabel = new JLabel(data.texts.getString("MostKills")+kills());
+				JLabel deathsLabel = new JLabel(data.texts.getString("MostDeaths")+deaths());
+
+				statsPane.add(charAmountLabel);
+				statsPane.add(strLabel);
+				statsPane.add(dexLabel);
+				statsPane.add(intLabel);
+				statsPane.add(statsLabel);
+				statsPane.add(skillsLabel);
+				statsPane.add(karmaLabel);
+				statsPane.add(fameLabel);
+				statsPane.add(killsLabel);
+				statsPane.add(deathsLabel);
+			}
+
+			// pack must come before setLocation so the size is fixed first. The location puts the
+			// frame's top-left corner at the screen centre, not the frame itself; a 1024x768
+			// screen gives (512, 384).
+			pack();
+			setLocation((int)(data.screenWidth/2),(int)(data.screenHeight/2));
+			setVisible(true);
+		}
+		else
+		{
+			// If the selection is vetoed, the exception is swallowed and focus stays where it was.
+			try
+			{
+				((CustomIF)data.internalFrames.get(data.texts.getString("Statistics"))).setSelected(true);
+			}
+			catch (PropertyVetoException E){;}
+		}
+	}
+
+	//	ACCOUNT STATISTICS ACCOUNTS
+	public void showAcctStats()
+	{
+		// The text is cleared first so repeated calls replace the report instead of appending to
+		// it.
+		output.setText("");
+		output.append(data.texts.getString("AcctAmount")+data.accountNames.size()+data.newline);
+		output.append(data.texts.getString("JailedAmount")+jailed()+data.newline);
+		output.append(data.texts.getString("BlockedAmount")+blocked()+data.newline);
+		output.append(data.texts.getString("MostTime")+time()+data.newline);
+		output.append(data.texts.getString("AvgCharAmount")+avgCharAmount()+data.newline);
+	}
+
+	//	ACCOUNT STATISTICS CHARACTERS
+	public void showCharStats()
+	{
+		// The text is cleared first so repeated calls replace the report instead of appending to
+		// it.
+		output.setText("");
+		output.append(data.texts.getString("CharAmount")+data.charNames.size()+data.newline);
+		output.append(data.texts.getString("MostStr")+str()+data.newline);
+		output.append(data.texts.getString("MostDex")+dex()+data.newline);
+		output.append(data.texts.getString("MostInt")+intel()+data.newline);
+		output.append(data.texts.getString("MostStats")+stats()+data.newline);
+		output.append(data.texts.getString("MostSkills")+skills()+data.newline);
+		output.append(data.texts.getString("MostKarma")+karma()+data.newline);
+		output.append(data.texts.getString("MostFame")+fame()+data.newline);
+		output.append(data.texts.getString("MostKills")+kills()+data.newline);
+		output.append(data.texts.getString("MostDeaths")+deaths()+data.newline);
+	}
+
+	//	ACCOUNTS
+	public String jailed()																//	JAILED
+	{
+		String result = "";
+		int quantity = 0;
+		for(int i = 0; i < data.accounts.size(); i++)
+		if ((((Hashtable)data.accounts.get(i)).get("JAIL")!=null)&&(((Hashtable)data.accounts.get(i)).get("JAIL").equals("1")))
+			quantity++;
+		result = String.valueOf(quantity);
+		return result;
+	}
+
+	/**
+	 * Counts accounts whose BLOCK value is exactly the string "1", the same rule as jailed.
+	 */
+	public String blocked()																//	BLOCKED
+	{
+		String result = "";
+		int quantity = 0;
+		for(int i = 0; i < data.accounts.size(); i++)
+			if ((((Hashtable)data.accounts.get(i)).get("BLOCK")!=null)&&(((Hashtable)data.accounts.get(i)).get("BLOCK").equals("1")))
+				quantity++;
+		result  = String.valueOf(quantity);
+		return result;
+	}
+
+	/**
+	 * Returns "NAME: seconds-or-units" for the account with the largest TOTALCONNECTTIME. Missing
+	 * or empty values are skipped. Any other value must parse as an int.
+	 */
+	public String time()																//	MOST TIME
+	{
+		String result = "";
+		int user = -1;
+		int time = 0;
+		for(int i = 0; i < data.accounts.size(); i++)
+			if ((((Hashtable)data.accounts.get(i)).get("TOTALCONNECTTIME")!=null)&&(!((Hashtable)data.accounts.get(i)).get("TOTALCONNECTTIME").equals("")))
+				if (Integer.parseInt((String)((Hashtable)data.accounts.get(i)).get("TOTALCONNECTTIME"))>time)
+				{
+					time = Integer.parseInt((String)((Hashtable)data.accounts.get(i)).get("TOTALCONNECTTIME"));
+					user = i;
+				}
+		return ((String)((Hashtable)data.accounts.get(user)).get("NAME"))+": "+String.valueOf(time);
+	}
+
+	/**
+	 * Average number of CHARUID entries per account. Every account must hold a CHARUID Vector.
+	 */
+	public String avgCharAmount()														//	AVG CHAR AMOUNT
+	{
+		String result = "";
+		int user = -1;
+		int time = 0;
+		double amount = data.accounts.size();
+		double numChars = 0;
+		for(int i = 0; i < data.accounts.size(); i++)
+		{
+			numChars += ((Vector)((Hashtable)data.accounts.get(i)).get("CHARUID")).size();
+		}
+		// The sum is a double, so the result keeps its fraction: 5 characters over 2 accounts
+		// gives "2.5" rather than 2.
+		result  = String.valueOf(numChars/amount);
+		return result;
+	}
+
+	//	CHARACTERS
+	public String str()																	//	STRENGTH
+	{
+		String result = "";
+		int user = -1;
+		int stats = 0;
+		for(int i = 0; i < data.characters.size(); i++)
+			if (Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("STR"))>stats)
+			{
+				stats = Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("STR"));
+				user = i;
+			}
+		return data.charNames.get(user)+": "+stats;
+	}
+
+	/**
+	 * Same rules as str, applied to DEX.
+	 */
+	public String dex()																	//	DEXTERITY
+	{
+		String result = "";
+		int user = -1;
+		int stats = 0;
+		for(int i = 0; i < data.characters.size(); i++)
+			if (Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("DEX"))>stats)
+			{
+				stats = Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("DEX"));
+				user = i;
+			}
+		return data.charNames.get(user)+": "+stats;
+	}
+
+	/**
+	 * Same rules as str, applied to INT.
+	 */
+	public String intel()																//	INTELLIGENCE
+	{
+		String result = "";
+		int user = -1;
+		int stats = 0;
+		for(int i = 0; i < data.characters.size(); i++)
+			if (Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("INT"))>stats)
+			{
+				stats = Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("INT"));
+				user = i;
+			}
+		return data.charNames.get(user)+": "+stats;
+	}
+
+	/**
+	 * Ranks characters by STR + DEX + INT, so all three keys must be present and numeric. For
+	 * example, 50 + 40 + 35 scores 125.
+	 */
+	public String stats()																//	TOTAL STATS
+	{
+		String result = "";
+		int user = -1;
+		int stats = 0;
+		int totalStats = 0;
+		for(int i = 0; i < data.characters.size(); i++)
+		{
+			totalStats = Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("STR"))+Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("DEX"))+Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("INT"));
+			if (totalStats>stats)
+			{
+				stats = totalStats;
+				user = i;
+			}
+		}
+		return data.charNames.get(user)+": "+stats;
+	}
+
+	/**
+	 * Ranks characters by the sum of every skill key present. Missing skills add nothing, but a
+	 * present one must parse as an int. The loop bound is charNames.size() while the records come
+	 * from characters, so the two lists must be the same length.
+	 */
+	public String skills()																//	TOTAL SKILLS
+	{
+		String result = "";
+		int user = -1;
+		int stats = 0;
+		int totalStats = 0;
+		for(int i = 0; i < data.charNames.size(); i++)
+		{
+			// Reset for each character, or one character's total would carry into the next.
+			totalStats = 0;
+
+			if ((String)((Hashtable)data.characters.get(i)).get("Alchemy")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Alchemy"));
+			if ((String)((Hashtable)data.characters.get(i)).get("AnimalLore")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("AnimalLore"));
+			if ((String)((Hashtable)data.characters.get(i)).get("ItemID")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("ItemID"));
+			if ((String)((Hashtable)data.characters.get(i)).get("ArmsLore")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("ArmsLore"));
+			if ((String)((Hashtable)data.characters.get(i)).get("Parrying")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Parrying"));
+			if ((String)((Hashtable)data.characters.get(i)).get("Begging")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Begging"));
+			if ((String)((Hashtable)data.characters.get(i)).get("Blacksmithing")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Blacksmithing"));
+			if ((String)((Hashtable)data.characters.get(i)).get("Bowcraft")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Bowcraft"));
+			if ((String)((Hashtable)data.characters.get(i)).get("Peacemaking")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Peacemaking"));
+			if ((String)((Hashtable)data.characters.get(i)).get("Camping")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Camping"));
+			if ((String)((Hashtable)data.characters.get(i)).get("Carpentry")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Carpentry"));
+			if ((String)((Hashtable)data.characters.get(i)).get("Cartography")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Cartography"));
+			if ((String)((Hashtable)data.characters.get(i)).get("Cooking")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Cooking"));
+			if ((String)((Hashtable)data.characters.get(i)).get("DetectingHidden")!=null)	totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("DetectingHidden"));
+			if ((String)((Hashtable)data.characters.get(i)).get("Enticement")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Enticement"));
+			if ((String)((Hashtable)data.characters.get(i)).get("EvaluatingIntel")!=null)	totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("EvaluatingIntel"));
+			if ((String)((Hashtable)data.characters.get(i)).get("Healing")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Healing"));
+			if ((String)((Hashtable)data.characters.get(i)).get("Fishing")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Fishing"));
+			if ((String)((Hashtable)data.characters.get(i)).get("Forensics")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Forensics"));
+			if ((String)((Hashtable)data.characters.get(i)).get("Herding")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Herding"));
+			if ((String)((Hashtable)data.characters.get(i)).get("Hiding")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Hiding"));
+			if ((String)((Hashtable)data.characters.get(i)).get("Provocation")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Provocation"));
+			if ((String)((Hashtable)data.characters.get(i)).get("Inscription")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Inscription"));
+			if ((String)((Hashtable)data.characters.get(i)).get("LockPicking")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("LockPicking"));
+			if ((String)((Hashtable)data.characters.get(i)).get("Magery")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Magery"));
+			if ((String)((Hashtable)data.characters.get(i)).get("MagicResistance")!=null)	totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("MagicResistance"));
+			if ((String)((Hashtable)data.characters.get(i)).get("Tactics")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Tactics"));
+			if ((String)((Hashtable)data.characters.get(i)).get("Snooping")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Snooping"));
+			if ((String)((Hashtable)data.characters.get(i)).get("Musicianship")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Musicianship"));
+			if ((String)((Hashtable)data.characters.get(i)).get("Poisoning")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Poisoning"));
+			if ((String)((Hashtable)data.characters.get(i)).get("Archery")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Archery"));
+			if ((String)((Hashtable)data.characters.get(i)).get("SpiritSpeak")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("SpiritSpeak"));
+			if ((String)((Hashtable)data.characters.get(i)).get("Stealing")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Stealing"));
+			if ((String)((Hashtable)data.characters.get(i)).get("Tailoring")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Tailoring"));
+			if ((String)((Hashtable)data.characters.get(i)).get("Taming")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Taming"));
+			if ((String)((Hashtable)data.characters.get(i)).get("TasteID")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("TasteID"));
+			if ((String)((Hashtable)data.characters.get(i)).get("Tinkering")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Tinkering"));
+			if ((String)((Hashtable)data.characters.get(i)).get("Tracking")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Tracking"));
+			if ((String)((Hashtable)data.characters.get(i)).get("Veterinary")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Veterinary"));
+			if ((String)((Hashtable)data.characters.get(i)).get("Swordsmanship")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Swordsmanship"));
+			if ((String)((Hashtable)data.characters.get(i)).get("Macefighting")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Macefighting"));
+			if ((String)((Hashtable)data.characters.get(i)).get("Fencing")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Fencing"));
+			if ((String)((Hashtable)data.characters.get(i)).get("Wrestling")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Wrestling"));
+			if ((String)((Hashtable)data.characters.get(i)).get("Lumberjacking")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Lumberjacking"));
+			if ((String)((Hashtable)data.characters.get(i)).get("Mining")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Mining"));
+			if ((String)((Hashtable)data.characters.get(i)).get("Meditation")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Meditation"));
+			if ((String)((Hashtable)data.characters.get(i)).get("Stealth")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Stealth"));
+			if ((String)((Hashtable)data.characters.get(i)).get("RemoveTrap")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("RemoveTrap"));
+			if ((String)((Hashtable)data.characters.get(i)).get("Necromancy")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Necromancy"));
+
+			// Strict greater-than: the earliest character wins a tie, and a total of zero never
+			// wins.
+			if (totalStats>stats)
+			{
+				stats = totalStats;
+				user = i;
+			}
+		}
+		return data.charNames.get(user)+": "+stats;
+	}
+
+	/**
+	 * Highest KARMA among characters that have the key. Because the running best starts at 0, only
+	 * positive karma can win.
+	 */
+	public String karma()																//	KARMA
+	{
+		String result = "";
+		int user = -1;
+		int stats = 0;
+		for(int i = 0; i < data.charNames.size(); i++)
+			if ((String)((Hashtable)data.characters.get(i)).get("KARMA")!=null)
+				if (Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("KARMA"))>stats)
+				{
+					stats = Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("KARMA"));
+					user = i;
+				}
+		return data.charNames.get(user)+": "+stats;
+
+	}
+
+	/**
+	 * Highest FAME among characters that have the key. Only values above zero are considered.
+	 */
+	public String fame()																//	FAME
+	{
+		String result = "";
+		int user = -1;
+		int stats = 0;
+		for(int i = 0; i < data.charNames.size(); i++)
+			if ((String)((Hashtable)data.characters.get(i)).get("FAME")!=null)
+				if (Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("FAME"))>stats)
+				{
+					stats = Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("FAME"));
+					user = i;
+				}
+		return data.charNames.get(user)+": "+stats;
+	}
+
+	/**
+	 * Most KILLS among characters that have the key. Only counts above zero are considered.
+	 */
+	public String kills()																//	KILLS
+	{
+		String result = "";
+		int user = -1;
+		int stats = 0;
+		for(int i = 0; i < data.charNames.size(); i++)
+			if ((String)((Hashtable)data.characters.get(i)).get("KILLS")!=null)
+				if (Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("KILLS"))>stats)
+				{
+					stats = Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("KILLS"));
+					user = i;
+				}
+		return data.charNames.get(user)+": "+stats;
+	}
+
+	/**
+	 * Most DEATHS among characters that have the key. Only counts above zero are considered.
+	 */
+	public String deaths()																//	DEATHS
+	{
+		String result = "";
+		int user = -1;
+		int stats = 0;
+		for(int i = 0; i < data.charNames.size(); i++)
+			if ((String)((Hashtable)data.characters.get(i)).get("DEATHS")!=null)
+				if (Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("DEATHS"))>stats)
+				{
+					stats = Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("DEATHS"));
+					user = i;
+				}
+		return data.charNames.get(user)+": "+stats;
+	}
+}
