@@ -276,9 +276,10 @@ public class Main {
 		accountList = new JMenuItem(dataManager.texts.getString("AccountList"));
 		accountList.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent ae) {
-				// Each Tools and Help item builds a new internal frame and stores it on
-				// sphereManager. Options shows how such a frame handles an already open copy.
-				sphereManager.accountList = new AccountList(dataManager.texts.getString("AccountList"), true, true, true, true, sphereManager.main, dataManager, sphereManager);
+				// Each Tools item builds its internal frame, or only selects the one already open
+				// under that title; the field then holds the open frame, which the others read.
+				new AccountList(dataManager.texts.getString("AccountList"), true, true, true, true, sphereManager.main, dataManager, sphereManager);
+				sphereManager.accountList = (AccountList)dataManager.internalFrames.get(dataManager.texts.getString("AccountList"));
 			}
 		});
 		tools.add(accountList);
@@ -286,7 +287,8 @@ public class Main {
 		accountProperties = new JMenuItem(dataManager.texts.getString("AccountProperties"));
 		accountProperties.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent ae) {
-				sphereManager.accountProperties = new AccountProperties(dataManager.texts.getString("AccountProperties"), true, true, true, true, sphereManager.main, dataManager, sphereManager);
+				new AccountProperties(dataManager.texts.getString("AccountProperties"), true, true, true, true, sphereManager.main, dataManager, sphereManager);
+				sphereManager.accountProperties = (AccountProperties)dataManager.internalFrames.get(dataManager.texts.getString("AccountProperties"));
 			}
 		});
 		tools.add(accountProperties);
@@ -294,7 +296,8 @@ public class Main {
 		characters = new JMenuItem(dataManager.texts.getString("Characters"));
 		characters.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent ae) {
-				sphereManager.characters = new Characters(dataManager.texts.getString("Characters"), true, true, true, true, sphereManager.main, dataManager, sphereManager);
+				new Characters(dataManager.texts.getString("Characters"), true, true, true, true, sphereManager.main, dataManager, sphereManager);
+				sphereManager.characters = (Characters)dataManager.internalFrames.get(dataManager.texts.getString("Characters"));
 			}
 		});
 		tools.add(characters);
@@ -302,7 +305,8 @@ public class Main {
 		details = new JMenuItem(dataManager.texts.getString("Details"));
 		details.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent ae) {
-				sphereManager.details = new Details(dataManager.texts.getString("Details"), true, true, true, true, sphereManager.main, dataManager, sphereManager);
+				new Details(dataManager.texts.getString("Details"), true, true, true, true, sphereManager.main, dataManager, sphereManager);
+				sphereManager.details = (Details)dataManager.internalFrames.get(dataManager.texts.getString("Details"));
 			}
 		});
 		tools.add(details);
@@ -321,7 +325,8 @@ public class Main {
 		findAge = new JMenuItem(dataManager.texts.getString("ListAccounts"));
 		findAge.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent ae) {
-				sphereManager.af = new AccountFilter(dataManager.texts.getString("ListAccounts"), true, true, true, true, sphereManager.main, dataManager, sphereManager);
+				new AccountFilter(dataManager.texts.getString("ListAccounts"), true, true, true, true, sphereManager.main, dataManager, sphereManager);
+				sphereManager.af = (AccountFilter)dataManager.internalFrames.get(dataManager.texts.getString("ListAccounts"));
 			}
 		});
 		findAge.setMnemonic(dataManager.texts.getString("ListAccountsMnemonic").charAt(0));
@@ -334,7 +339,8 @@ public class Main {
 			public void actionPerformed(ActionEvent ae) {
 				// The title is the "ConfigurationOptions" text, not the "Options" menu label.
 				// Options.setup uses that text as its key in windowNames and internalFrames.
-				sphereManager.options= new Options(dataManager.texts.getString("ConfigurationOptions"), true, true, true, true, sphereManager.main, dataManager, sphereManager);
+				new Options(dataManager.texts.getString("ConfigurationOptions"), true, true, true, true, sphereManager.main, dataManager, sphereManager);
+				sphereManager.options = (Options)dataManager.internalFrames.get(dataManager.texts.getString("ConfigurationOptions"));
 			}
 		});
 		options.setMnemonic(dataManager.texts.getString("OptionsMnemonic").charAt(0));
