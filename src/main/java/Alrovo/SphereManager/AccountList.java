@@ -58,10 +58,11 @@ public class AccountList extends CustomIF{
   class AccountSelectionListener implements ListSelectionListener{
     /**
      * Selection changes are forwarded only while dataManager.sensible is set, and only to the
-     * properties and characters windows that are open.
+     * properties and characters windows that are open. setListData() and a Ctrl+click leave an
+     * empty selection (index -1), which has no account to show, so that case is skipped.
      */
     public void valueChanged(ListSelectionEvent event){
-      if(dataManager.sensible){
+      if(dataManager.sensible && accountList.getSelectedIndex() != -1){
         if(dataManager.windowNames.contains(dataManager.texts.getString("AccountProperties"))){
           sphereManager.accountProperties.showValues((String)accountList.getSelectedValue());
         }

@@ -145,9 +145,11 @@ public class DataManager {
 	public void removeChar(String accountName, String serial) {
 		((Vector)((Hashtable)accounts.get(getAccountID(accountName))).get("CHARUID")).remove(serial);
 		// charNames is removed first, while the character is still in characters, so both lookups
-		// return the same index.
-		charNames.remove(getCharacterByUID(serial));
-		characters.remove(getCharacterByUID(serial));
+		// return the same index. A serial whose character is not loaded only leaves the account.
+		if (getCharacterByUID(serial) != -1) {
+			charNames.remove(getCharacterByUID(serial));
+			characters.remove(getCharacterByUID(serial));
+		}
 	}
 	
 	/** void setAccountParameter(String accountName, String style, String parameter)
@@ -297,9 +299,11 @@ public class DataManager {
 	 * clear the accounts-related Vectors
 	 */
 	public void clearAccountData() {
-		// Both vectors are cleared together to keep their indices aligned.
+		// Both vectors are cleared together to keep their indices aligned. The account shown in the
+		// properties window is gone with them.
 		accounts.clear();
 		accountNames.clear();
+		lastSelection = -1;
 	}
 	
 	/** void clearCharData()

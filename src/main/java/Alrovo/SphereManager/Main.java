@@ -117,11 +117,11 @@ public class Main {
 				jfc = new JFileChooser(dataManager.accountFile);
 				jfc.setDialogTitle(dataManager.texts.getString("msg12"));
 				jfc.setMultiSelectionEnabled(false);
-				// The chooser fires this for both approve and cancel. Only a non-null selection
-				// replaces accountFile and triggers a reload.
+				// The chooser fires this for both approve and cancel. Only approve replaces
+				// accountFile and triggers a reload.
 				jfc.addActionListener(new ActionListener() {
 					public void actionPerformed(ActionEvent ae) {
-						if (jfc.getSelectedFile() != null) {
+						if (ae.getActionCommand().equals(JFileChooser.APPROVE_SELECTION)) {
 							// The new path is stored first, because openNewAccountFile takes no
 							// argument.
 							dataManager.accountFile = jfc.getSelectedFile();
@@ -146,7 +146,7 @@ public class Main {
 				charOpenjfc.setMultiSelectionEnabled(false);
 				charOpenjfc.addActionListener(new ActionListener() {
 					public void actionPerformed(ActionEvent ae) {
-						if (charOpenjfc.getSelectedFile() != null) {
+						if (ae.getActionCommand().equals(JFileChooser.APPROVE_SELECTION)) {
 							dataManager.charFile = charOpenjfc.getSelectedFile();
 							sphereManager.cfm.openNewCharFile();
 						}
@@ -170,7 +170,7 @@ public class Main {
 				jfcs.setMultiSelectionEnabled(false);
 				jfcs.addActionListener(new ActionListener() {
 					public void actionPerformed(ActionEvent ae) {
-						if (jfcs.getSelectedFile() != null) {
+						if (ae.getActionCommand().equals(JFileChooser.APPROVE_SELECTION)) {
 							dataManager.accountFile = jfcs.getSelectedFile();
 							sphereManager.afm.saveAccountFile();
 						}
@@ -194,7 +194,7 @@ public class Main {
 				charSavejfc.setMultiSelectionEnabled(false);
 				charSavejfc.addActionListener(new ActionListener() {
 					public void actionPerformed(ActionEvent ae) {
-						if (charSavejfc.getSelectedFile() != null) {
+						if (ae.getActionCommand().equals(JFileChooser.APPROVE_SELECTION)) {
 							dataManager.charFile = charSavejfc.getSelectedFile();
 							sphereManager.cfm.saveCharFile();
 						}

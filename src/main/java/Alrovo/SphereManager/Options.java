@@ -141,7 +141,7 @@ public class Options extends CustomIF {
 					accujfc.setMultiSelectionEnabled(false);
 					accujfc.addActionListener(new ActionListener() {
 						public void actionPerformed(ActionEvent ae) {
-							if (accujfc.getSelectedFile() != null) {
+							if (ae.getActionCommand().equals(JFileChooser.APPROVE_SELECTION)) {
 								// The chosen path is written to dataManager right away, before
 								// Apply is pressed.
 								dataManager.sphereaccuscp = accujfc.getSelectedFile();
@@ -169,7 +169,7 @@ public class Options extends CustomIF {
 					charjfc.setMultiSelectionEnabled(false);
 					charjfc.addActionListener(new ActionListener() {
 						public void actionPerformed(ActionEvent ae) {
-							if (charjfc.getSelectedFile() != null) {
+							if (ae.getActionCommand().equals(JFileChooser.APPROVE_SELECTION)) {
 								dataManager.spherecharscp = charjfc.getSelectedFile();
 								charfield.setText(dataManager.spherecharscp.toString());
 							}

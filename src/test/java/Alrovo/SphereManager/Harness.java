@@ -26,13 +26,31 @@ import org.junit.After;
  */
 public abstract class Harness {
 	static final String NL = System.getProperty("line.separator");
+	static final String[] DEFAULTS = {"[General]", "SaveOnQuit=y", "[Languages]", "Language=Default", "CurrentLanguage=Default"};
+	static final String ACCOUNTS = lines("[bob]", "PASSWORD=pb", "JAIL=1", "TOTALCONNECTTIME=500",
+		"FIRSTCONNECTDATE=2001/02/03 10:00:00", "FIRSTIP=127.0.0.1", "LASTIP=127.0.0.2", "", "[Cid]", "PASSWORD=pc",
+		"CHARUID=040009", "", "[al]", "PLEVEL=GM", "PASSWORD=pa", "TOTALCONNECTTIME=100",
+		"FIRSTCONNECTDATE=2002/03/04 10:00:00", "EMAIL=al@mail.example", "CHARUID=040001", "CHARUID=040002", "");
+	static final String CHARS = lines("// test world file", "// saved by the server", "[WORLDCHAR c_man]",
+		"SERIAL=040001", "NAME=Alice", "ACCOUNT=al", "FLAGS=21", "EVENTS=e_one", "EVENTS=e_two", "TAG.color=red",
+		"NPC=0", "STR=50", "DEX=40", "INT=30", "KARMA=100", "FAME=200", "KILLS=3", "DEATHS=1", "Magery=500", "",
+		"[WORLDCHAR c_woman]", "SERIAL=040002", "NAME=Bea", "ACCOUNT=al", "STR=60", "DEX=20", "INT=20", "KARMA=50",
+		"FAME=10", "KILLS=1", "DEATHS=2", "Magery=100", "Hiding=300", "", "[WORLDITEM i_gold]", "SERIAL=050001",
+		"AMOUNT=100", "[EOF]");
+	static final List<Throwable> uncaught = new ArrayList<Throwable>();
 	SphereManager sm;
 
+	static {
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> uncaught.add(e));
+	}
+
+	static String lines(String... lines) {
+		return String.join(NL, lines) + NL;
+	}
+
 	public SphereManager start(String... iniLines) throws Exception {
-		String ini = "";
-		for (String line : iniLines)
-			ini += line + NL;
-		write("SphereManager.ini", ini);
+		uncaught.clear();
+		write("SphereManager.ini", lines(iniLines));
 		sm = new SphereManager();
 		return sm;
 	}
@@ -43,6 +61,20 @@ public abstract class Harness {
 			for (Window w : Window.getWindows())
 				w.dispose();
 		});
+		if (!uncaught.isEmpty())
+			throw new AssertionError("thrown on the event thread", uncaught.get(0));
+	}
+
+	/** Opens the file through File > OpenAccountFile, or OpenCharFile, and the chooser. */
+	String open(String key, File file) throws Exception {
+		return answer("Open", file, () -> item(key).doClick(0));
+	}
+
+	/** Starts the program and opens both fixture files. */
+	void startWithFiles() throws Exception {
+		start(DEFAULTS);
+		open("OpenAccountFile", write("accounts.scp", ACCOUNTS));
+		open("OpenCharFile", write("chars.scp", CHARS));
 	}
 
 	static File write(String name, String content) throws Exception {

@@ -11,7 +11,7 @@ public class MenuFramesTest extends Harness {
 
 	@Test
 	public void choosingAnOpenFrameAgainKeepsTheOpenFrameInUse() throws Exception {
-		start(StartTest.DEFAULTS);
+		start(DEFAULTS);
 		click("AccountList");
 		File accounts = write("menu.scp", "[bob]" + NL + "PASSWORD=b" + NL + NL + "[al]" + NL + "PASSWORD=a" + NL + NL);
 		answer("Open", accounts, () -> item("OpenAccountFile").doClick(0));

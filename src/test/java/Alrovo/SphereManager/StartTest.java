@@ -14,8 +14,6 @@ import org.junit.Test;
 
 public class StartTest extends Harness {
 
-	static final String[] DEFAULTS = {"[General]", "SaveOnQuit=y", "[Languages]", "Language=Default", "CurrentLanguage=Default"};
-
 	@Test
 	public void startOpensTheFourFramesAndTheWindowMenuBringsOneForward() throws Exception {
 		start(DEFAULTS);
