@@ -1,5 +1,6 @@
 package Alrovo.SphereManager;
 
+import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -27,9 +28,24 @@ public class CharFileManager {
 	 */
 	String tempString = "";
 	/**
-	 * Sections collected by parseLineType, in file order. Nothing in this class empties it.
+	 * Sections collected by parseLineType, in file order. parseCharFile empties it first, so each
+	 * file is parsed alone.
 	 */
 	Vector store = new Vector();
+	/**
+	 * The keys that saveCharFile writes, besides EVENTS and TAG. lines. A line of any other key is
+	 * kept whole in the character's "unknown" vector, so that saving loses no line.
+	 */
+	String [] savedKeys = {"CREATE", "SERIAL", "NAME", "COLOR", "TIMER", "ACCOUNT", "DEATHS", "P", "TITLE", "DIR",
+		"OBODY", "OSKIN", "FLAGS", "HITS", "STAM", "MANA", "FOOD", "HOME", "STR", "INT", "DEX",
+		"KARMA", "FAME", "Alchemy", "Anatomy", "AnimalLore", "ItemID", "ArmsLore", "Parrying", "Begging",
+		"Blacksmithing", "Bowcraft", "Peacemaking", "Camping", "Carpentry", "Cartography", "Cooking",
+		"DetectingHidden", "Enticement", "EvaluatingIntel", "Healing", "Fishing", "Forensics", "Herding",
+		"Hiding", "Provocation", "Inscription", "LockPicking", "Magery", "MagicResistance", "Tactics",
+		"Snooping", "Musicianship", "Poisoning", "Archery", "SpiritSpeak", "Stealing", "Tailoring",
+		"Taming", "TasteID", "Tinkering", "Tracking", "Veterinary", "Swordsmanship", "Macefighting",
+		"Fencing", "Wrestling", "Lumberjacking", "Mining", "Meditation", "Stealth", "RemoveTrap",
+		"Necromancy", "KILLS"};
 	
 	public CharFileManager(SphereManager sphereManager, DataManager dataManager)
 	{
@@ -66,6 +82,9 @@ public class CharFileManager {
 		// a]"+newline+"NAME=x"+newline, and "[WORLDITEM b]"+newline. If the file opens with a tag,
 		// the first entry is "".
 		String []lines = fileParser.splitStrings(content, dataManager.newline);
+		store.clear();
+		// The text before the first tag is written back first by saveCharFile.
+		dataManager.header = fileParser.getHeader(content);
 		for(int i = 0; i < lines.length; i++)
 			parseLineType(lines[i]);
 		// Store last value
@@ -136,7 +155,7 @@ public class CharFileManager {
 			if(parameter[i] != null && argument[i] != null)
 			{
 				// "TAG." lines keep their whole text, "TAG.X=v", so they can be written back as
-				// they came. EVENTS keeps only its argument.
+				// they came. EVENTS keeps only its argument, and saveCharFile adds the key back.
 				if(parameter[i].indexOf("TAG.") == 0 || parameter[i].equals("EVENTS")) // Special value
 				{
 					// Events go into the character's tag store under the "EVENT" kind, not through
@@ -146,8 +165,10 @@ public class CharFileManager {
 					else	
 						dataManager.addTag(SERIAL, "TAG", parameter[i]+"="+argument[i]);
 				}
-				else // Normal value
+				else if(Arrays.asList(savedKeys).contains(parameter[i])) // Normal value
 					dataManager.setCharacterParameter(SERIAL, parameter[i], argument[i]);
+				else // Unknown value, written back as it came
+					dataManager.addTag(SERIAL, "unknown", lines[i] + dataManager.newline);
 			}
 		}
 		
@@ -192,7 +213,7 @@ public class CharFileManager {
 			// the size() calls throw.
 			Vector tempEvents = (Vector)((Hashtable)dataManager.characters.get(i)).get("EVENT");
 			for(int a=0; a < tempEvents.size(); a++)
-				charString[i] += tempEvents.get(a) + dataManager.newline;
+				charString[i] += "EVENTS=" + tempEvents.get(a) + dataManager.newline;
 			if(temp.get("FLAGS") != null && temp.get("FLAGS").equals("") == false)
 				charString[i] += "FLAGS=" + temp.get("FLAGS") + dataManager.newline;
 			if(temp.get("HITS") != null && temp.get("HITS").equals("") == false)

@@ -832,10 +832,11 @@ public class Details extends CustomIF {
       death.setText((String)charBuffer.get("DEATHS"));
       
       // FLAGS is read as hexadecimal, so "21" becomes 33, which is invul (1) plus war (32). Text
-      // that is not hex throws NumberFormatException. When the key is absent, flags keeps whatever
-      // value the previously shown character left in it.
+      // that is not hex throws NumberFormatException. When the key is absent, flags is 0.
       if ((String)charBuffer.get("FLAGS")!=null)
           flags = Long.parseLong((String)charBuffer.get("FLAGS"),16);
+      else
+          flags = 0;
       decompose();
       showFlags.setText(Long.toHexString(flags));
 
@@ -890,86 +891,52 @@ public class Details extends CustomIF {
       veterinary.setText((String)charBuffer.get("Veterinary"));
       wrestling.setText((String)charBuffer.get("Wrestling"));
 
-      // events and tags hold the very Vector objects stored in charBuffer. removeEvent and
-      // removeTag change those vectors in place, so a removal already shows in charBuffer before
-      // Apply or Okay is pressed, and Cancel does not undo it.
-      events = (Vector)charBuffer.get("EVENT");
-      tags = (Vector)charBuffer.get("TAG");
+      // events and tags are copies of the vectors stored in charBuffer. The list menus change the
+      // copies, which Apply or Okay write back, so Cancel drops those changes.
+      events = new Vector((Vector)charBuffer.get("EVENT"));
+      tags = new Vector((Vector)charBuffer.get("TAG"));
 
       eventsList.setListData(events);
       tagsList.setListData(tags);
     }
 
   /**
-   * Boxes are only ever selected here, never cleared. A box that is already ticked stays ticked
-   * even when its bit is clear in flags.
+   * Each box shows its own bit of flags: ticked when the bit is set, cleared when it is not.
    */
   public void decompose()
     {
-      if ((flags & statf_invul)==statf_invul)
-            invul.setSelected(true);
-         if ((flags & statf_dead)==statf_dead)
-            dead.setSelected(true);
-         if ((flags & statf_freeze)==statf_freeze)
-            freeze.setSelected(true);
-         if ((flags & statf_invisible)==statf_invisible)
-            invisible.setSelected(true);
-         if ((flags & statf_sleeping)==statf_sleeping)
-            sleeping.setSelected(true);
-         if ((flags & statf_war)==statf_war)
-            war.setSelected(true);
-         if ((flags & statf_reactive)==statf_reactive)
-            reactive.setSelected(true);
-         if ((flags & statf_poisoned)==statf_poisoned)
-            poisoned.setSelected(true);
-         if ((flags & statf_nightsight)==statf_nightsight)
-            nightsight.setSelected(true);
-         if ((flags & statf_reflection)==statf_reflection)
-            reflection.setSelected(true);
-         if ((flags & statf_polymorph)==statf_polymorph)
-            polymorph.setSelected(true);
-         if ((flags & statf_incognito)==statf_incognito)
-            incognito.setSelected(true);
-         if ((flags & statf_spiritspeak)==statf_spiritspeak)
-            spiritspeak.setSelected(true);
-         if ((flags & statf_insubstantial)==statf_insubstantial)
-            insubstantial.setSelected(true);
-         if ((flags & statf_emoteaction)==statf_emoteaction)
-            emoteaction.setSelected(true);
-         if ((flags & statf_commcrystal)==statf_commcrystal)
-            commcrystal.setSelected(true);
-         if ((flags & statf_hasshield)==statf_hasshield)
-            hasshield.setSelected(true);
-         if ((flags & statf_script_play)==statf_script_play)
-            script_play.setSelected(true);
-         if ((flags & statf_stone)==statf_stone)
-            stone.setSelected(true);
-         if ((flags & statf_script_rec)==statf_script_rec)
-            script_rec.setSelected(true);
-         if ((flags & statf_fly)==statf_fly)
-            fly.setSelected(true);
-         if ((flags & statf_respawnnpc)==statf_respawnnpc)
-            respawnnpc.setSelected(true);
-         if ((flags & statf_hallucinating)==statf_hallucinating)
-            hallucinating.setSelected(true);
-         if ((flags & statf_hidden)==statf_hidden)
-            hidden.setSelected(true);
-         if ((flags & statf_indoors)==statf_indoors)
-            indoors.setSelected(true);
-         if ((flags & statf_criminal)==statf_criminal)
-            criminal.setSelected(true);
-         if ((flags & statf_conjured)==statf_conjured)
-            conjured.setSelected(true);
-         if ((flags & statf_pet)==statf_pet)
-            pet.setSelected(true);
-         if ((flags & statf_spawned)==statf_spawned)
-            spawned.setSelected(true);
-         if ((flags & statf_saveparity)==statf_saveparity)
-            saveparity.setSelected(true);
-         if ((flags & statf_ridden)==statf_ridden)
-            ridden.setSelected(true);
-         if ((flags & statf_onhorse)==statf_onhorse)
-            onhorse.setSelected(true);
+      invul.setSelected((flags & statf_invul)==statf_invul);
+         dead.setSelected((flags & statf_dead)==statf_dead);
+         freeze.setSelected((flags & statf_freeze)==statf_freeze);
+         invisible.setSelected((flags & statf_invisible)==statf_invisible);
+         sleeping.setSelected((flags & statf_sleeping)==statf_sleeping);
+         war.setSelected((flags & statf_war)==statf_war);
+         reactive.setSelected((flags & statf_reactive)==statf_reactive);
+         poisoned.setSelected((flags & statf_poisoned)==statf_poisoned);
+         nightsight.setSelected((flags & statf_nightsight)==statf_nightsight);
+         reflection.setSelected((flags & statf_reflection)==statf_reflection);
+         polymorph.setSelected((flags & statf_polymorph)==statf_polymorph);
+         incognito.setSelected((flags & statf_incognito)==statf_incognito);
+         spiritspeak.setSelected((flags & statf_spiritspeak)==statf_spiritspeak);
+         insubstantial.setSelected((flags & statf_insubstantial)==statf_insubstantial);
+         emoteaction.setSelected((flags & statf_emoteaction)==statf_emoteaction);
+         commcrystal.setSelected((flags & statf_commcrystal)==statf_commcrystal);
+         hasshield.setSelected((flags & statf_hasshield)==statf_hasshield);
+         script_play.setSelected((flags & statf_script_play)==statf_script_play);
+         stone.setSelected((flags & statf_stone)==statf_stone);
+         script_rec.setSelected((flags & statf_script_rec)==statf_script_rec);
+         fly.setSelected((flags & statf_fly)==statf_fly);
+         respawnnpc.setSelected((flags & statf_respawnnpc)==statf_respawnnpc);
+         hallucinating.setSelected((flags & statf_hallucinating)==statf_hallucinating);
+         hidden.setSelected((flags & statf_hidden)==statf_hidden);
+         indoors.setSelected((flags & statf_indoors)==statf_indoors);
+         criminal.setSelected((flags & statf_criminal)==statf_criminal);
+         conjured.setSelected((flags & statf_conjured)==statf_conjured);
+         pet.setSelected((flags & statf_pet)==statf_pet);
+         spawned.setSelected((flags & statf_spawned)==statf_spawned);
+         saveparity.setSelected((flags & statf_saveparity)==statf_saveparity);
+         ridden.setSelected((flags & statf_ridden)==statf_ridden);
+         onhorse.setSelected((flags & statf_onhorse)==statf_onhorse);
     }
   /**
    * This rebuilds flags from the 32 check boxes alone, so any bit above bit 31 read from FLAGS is
