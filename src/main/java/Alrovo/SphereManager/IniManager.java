@@ -201,9 +201,9 @@ public class IniManager {
 
         }
         
-        // An empty selection is saved as "Default", which loads the same bundle that parseSettings
-        // uses when no language is set.
-        if(!"".equals(dataManager.selectedLanguage)){ iniString += "CurrentLanguage=" + dataManager.selectedLanguage + dataManager.newline; }
+        // An empty or missing selection is saved as "Default", which loads the same bundle that
+        // parseSettings uses when no language is set.
+        if(dataManager.selectedLanguage != null && !"".equals(dataManager.selectedLanguage)){ iniString += "CurrentLanguage=" + dataManager.selectedLanguage + dataManager.newline; }
         else{ iniString += "CurrentLanguage=" + "Default" + dataManager.newline; }
         
         fileSaver.save(iniString, "SphereManager.ini");

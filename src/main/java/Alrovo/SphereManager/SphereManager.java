@@ -66,7 +66,7 @@ public class SphereManager {
 		splash.closeSplash(); // closes the splashscreen
 		if(this.data.addOnLoad){
 			// Created last because the dialog is owned by the visible main window.
-			this.add = new Add(this.main.window, this.data); // Adds an account on load if the add on load is set to true.
+			this.add = new Add(this.main.window, this.data); // Checks for the latest version on load if the add on load is set to true.
 		}
 
 	}
