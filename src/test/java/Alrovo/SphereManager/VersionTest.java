@@ -13,7 +13,7 @@ import org.junit.Test;
 public class VersionTest extends Harness {
 	Process server;
 
-	int serve(String folder) throws Exception {
+	void serve(String folder) throws Exception {
 		int port;
 		try (ServerSocket free = new ServerSocket(0)) {
 			port = free.getLocalPort();
@@ -30,7 +30,6 @@ public class VersionTest extends Harness {
 		}
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(port));
-		return port;
 	}
 
 	@After
