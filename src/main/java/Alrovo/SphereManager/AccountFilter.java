@@ -76,26 +76,25 @@ public class AccountFilter extends CustomIF {
       JSplitPane pane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, leftPane, resultsPane);
       filterPane.add(pane);
       resultsList = new JList();
-      // The Delete key (char 127) removes whatever is selected in the account list window, not in
-      // this list. The selection listener below keeps that selection in step with this list only
-      // while the account list window is open.
+      // The Delete key (char 127) removes the account selected in this list, whether or not the
+      // account list window is open. A name already removed is left alone.
       resultsList.addKeyListener(
         new KeyListener(){
           public void keyTyped(KeyEvent event){;}
           public void keyPressed(KeyEvent event){;}
           public void keyReleased(KeyEvent event){
             // Delete key removes the selected account
-            if (event.getKeyChar() == (char) 127){
-              dataManager.removeAccount((String)sphereManager.accountList.accountList.getSelectedValue());
+            if (event.getKeyChar() == (char) 127 && dataManager.accountNames.contains(resultsList.getSelectedValue())){
+              dataManager.removeAccount((String)resultsList.getSelectedValue());
             }
           }
         });
       resultsList.addListSelectionListener(
         new ListSelectionListener() {
           public void valueChanged(ListSelectionEvent event) {
-            // setListData() clears the selection and fires this listener with index -1, so that
-            // case is skipped.
-            if (resultsList.getSelectedIndex() != -1) {
+            // setListData() clears the selection and fires this listener with index -1, and a
+            // listed name may have been deleted since, so only a name still loaded is shown.
+            if (dataManager.accountNames.contains(resultsList.getSelectedValue())) {
               // Each target window is updated only if it is open, since its sphereManager field is
               // only usable then.
               if (dataManager.windowNames.contains(dataManager.texts.getString("AccountList"))){
@@ -502,8 +501,9 @@ public class AccountFilter extends CustomIF {
         // An account is added once for each of its characters that matches. Two matching
         // characters therefore list the account twice and raise the displayed count.
         for(int b = 0; b < charUIDs.size(); b++){
-          // The comparison uses the field text as typed: case-sensitive and untrimmed.
-          if(dataManager.getCharParameter((String)charUIDs.get(b), "NAME").equals(characterNameField.getText())){
+          // The comparison uses the field text as typed: case-sensitive and untrimmed. A serial
+          // whose character is not loaded matches no name.
+          if(dataManager.getCharacterByUID((String)charUIDs.get(b)) != -1 && dataManager.getCharParameter((String)charUIDs.get(b), "NAME").equals(characterNameField.getText())){
             accountsMeetingCriteria.add(theResults1.get(a));
           }
         }
@@ -562,11 +562,11 @@ public class AccountFilter extends CustomIF {
    * @param theResults contains the filtered list of accounts
    */
   public void massDelete(Vector theResults){
-    // Deletion goes through the account list window's selection, so that window must be open.
-    // Passing false to setSelectedValue avoids scrolling to each name.
+    // Each listed name is removed by name; a name listed twice is removed once. Passing false to
+    // setSelectedValue avoids scrolling to each name.
     for(int i = 0; i < theResults.size(); i++){
       sphereManager.accountList.accountList.setSelectedValue((String)theResults.get(i), false);
-      dataManager.removeAccount((String)sphereManager.accountList.accountList.getSelectedValue());
+      if (dataManager.accountNames.contains(theResults.get(i))){dataManager.removeAccount((String)theResults.get(i));}
     }
   }
 
@@ -577,21 +577,16 @@ public class AccountFilter extends CustomIF {
    */
   public int getDateDifference(String date){
     String endMonth = new String();
-    // The date must look like "yyyy/MM/dd" with a two-digit month in characters 5–6. The month is
-    // lowered by one so that "07" becomes "6".
+    // The date must look like "yyyy/MM/dd" with a two-digit month in characters 5–6.
     int endMonthInt = Integer.parseInt(endMonth + date.charAt(5) + date.charAt(6));
-    endMonthInt = endMonthInt - 1;
     String endDate_string = new String();
-    // Rebuilt as year, slash, zero-based month without padding, slash, day. For example, "07" in
-    // the month slot becomes ".../6/..".
+    // Rebuilt as year, slash, month without padding, slash, day. For example, "07" in the month
+    // slot becomes ".../7/..".
     endDate_string = endDate_string + date.charAt(0) + date.charAt(1) + date.charAt(2) + date.charAt(3) + date.charAt(4) + String.valueOf(endMonthInt) + date.charAt(7) + date.charAt(8) + date.charAt(9);
-    // Parsing is lenient, so a month of 0 (from "01") rolls back into December of the previous
-    // year. This happens the same way on both sides.
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
     Calendar now = Calendar.getInstance();
-    // Calendar.MONTH is zero-based, matching the lowered month of the stored date. Both strings
-    // are therefore offset alike.
-    String dateString = new String(String.valueOf(now.get(Calendar.YEAR) + "/" + now.get(Calendar.MONTH) + "/" + now.get(Calendar.DATE)));
+    // Calendar.MONTH is zero-based, so one is added to give the same month numbers as the file.
+    String dateString = new String(String.valueOf(now.get(Calendar.YEAR) + "/" + (now.get(Calendar.MONTH) + 1) + "/" + now.get(Calendar.DATE)));
     Date date1 = new Date();
     Date date2 = new Date();
     // If either string fails to parse, that Date keeps its initial value, the current instant.
@@ -601,11 +596,11 @@ public class AccountFilter extends CustomIF {
       date2 = sdf.parse(endDate_string);
     }
     catch (ParseException exception){;}
-    // Both dates are parsed at midnight, so the gap is normally a whole number of days. A stored
-    // date in the future gives a negative result.
+    // Both dates are parsed at midnight, so the gap is a whole number of days, give or take the
+    // hour of a daylight saving change. A stored date in the future gives a negative result.
     Date difference = new Date(date1.getTime()-date2.getTime());
-    // Milliseconds are converted to days and truncated, e.g. 172,800,000 ms / 1000 / 60 / 60 / 24
-    // = 2.
-    return Integer.parseInt(String.valueOf(difference.getTime()/1000/60/60/24));
+    // Milliseconds are converted to days and rounded, e.g. 169,200,000 ms (two days less an
+    // hour) / 1000 / 60 / 60 / 24 = 2.
+    return Integer.parseInt(String.valueOf(Math.round(difference.getTime()/1000.0/60/60/24)));
   }
 }

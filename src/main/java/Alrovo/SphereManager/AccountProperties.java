@@ -165,7 +165,7 @@ public class AccountProperties extends CustomIF{
 		if (dataManager.lastSelection!=-1){
 			keepValues((String)dataManager.accountNames.get(dataManager.lastSelection));
 		}
-		dataManager.lastSelection = sm.accountList.accountList.getSelectedIndex();
+		dataManager.lastSelection = dataManager.accountNames.indexOf(currentAccountKey);
 		accountName.setText(dataManager.getParameter(currentAccountKey, "NAME"));
 		setSelectedPLevel(dataManager.getParameter(currentAccountKey, "PLEVEL"));
 		priv.setText(dataManager.getParameter(currentAccountKey, "PRIV"));

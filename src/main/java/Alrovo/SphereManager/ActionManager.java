@@ -2,6 +2,7 @@ package Alrovo.SphereManager;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -176,7 +177,7 @@ import javax.swing.filechooser.FileFilter;
 		
 		/**
 		 * Each call gets a fresh chooser from openFileChooser, so this listener is the only one
-		 * attached. The button shows the path only if a file was picked.
+		 * attached. The button shows the path only if a file was picked and approved.
 		 */
 		public void findSphereIni( final JButton button )
 		{
@@ -185,7 +186,7 @@ import javax.swing.filechooser.FileFilter;
 			{
 				public void actionPerformed( ActionEvent e )
 				{
-					if( fileChooser.getSelectedFile() != null )
+					if( e.getActionCommand().equals( JFileChooser.APPROVE_SELECTION ) && fileChooser.getSelectedFile() != null )
 						button.setText( fileChooser.getSelectedFile().toString() );
 				}
 			} );
@@ -239,19 +240,25 @@ import javax.swing.filechooser.FileFilter;
 		}
 		
 		/**
-		 * The first line of the response is read as the version and compared with data.version.
-		 * The rest is shown to the user as-is.
+		 * The first line of the response, or the whole response when it has one line, is read as
+		 * the version and compared with data.version. The rest is shown to the user as-is.
 		 */
 		public void lookForUpdates()
 		{
+			InputStream inputStream = null;
 			try
 			{
-				InputStream inputStream  = (new URL( "http://203.0.113.7:81/SphereManagerCurrentVersion.html" )).openStream();
-				byte[] fileData = new byte[ inputStream.available() ];
-				inputStream.read( fileData, 0, inputStream.available() );
-				String newVersionData = new String( fileData );
-				String newVersion = newVersionData.substring( 0, newVersionData.indexOf( data.newline ) );
-				newVersionData = newVersionData.substring( newVersionData.indexOf( data.newline ), newVersionData.length() );
+				inputStream  = (new URL( "http://203.0.113.7:81/SphereManagerCurrentVersion.html" )).openStream();
+				// available() is not reliable on network streams, so the response is read to its end.
+				ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+				byte[] fileData = new byte[ 1024 ];
+				int count;
+				while( ( count = inputStream.read( fileData ) ) != -1 )
+					buffer.write( fileData, 0, count );
+				String newVersionData = new String( buffer.toByteArray() );
+				int lineEnd = newVersionData.indexOf( data.newline ) != -1 ? newVersionData.indexOf( data.newline ) : newVersionData.length();
+				String newVersion = newVersionData.substring( 0, lineEnd );
+				newVersionData = newVersionData.substring( lineEnd, newVersionData.length() );
 				
 				if( newVersion.equals( data.version ) )
 					JOptionPane.showMessageDialog( windows.getMain().getWindow(), "There is no new version of Sphere Manager available as of now." + data.newline + newVersionData );
@@ -267,6 +274,18 @@ import javax.swing.filechooser.FileFilter;
 			{
 				windows.displayError( data.getString( "ErrorLookingForUpdates" ) );
 				e.printStackTrace();
+			}
+			finally
+			{
+				// The stream is closed whether the check succeeded or failed.
+				try
+				{
+					if( inputStream != null )
+						inputStream.close();
+				}
+				catch( IOException e )
+				{
+				}
 			}
 		}
 		

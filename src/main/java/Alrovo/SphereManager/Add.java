@@ -42,6 +42,11 @@ public class Add {
 			JOptionPane.showMessageDialog(owner, dataManager.texts.getString("error3"));
 		}catch(IOException ioe){
 			JOptionPane.showMessageDialog(owner, dataManager.texts.getString("error3"));
+		}finally{
+			// Closes the stream when the read failed; after a good read it is closed already.
+			try{
+				if (stream != null) stream.close();
+			}catch(IOException ioe){}
 		}
 	}
 }

@@ -37,7 +37,7 @@ public class CharFileManager {
 	 * kept whole in the character's "unknown" vector, so that saving loses no line.
 	 */
 	String [] savedKeys = {"CREATE", "SERIAL", "NAME", "COLOR", "TIMER", "ACCOUNT", "DEATHS", "P", "TITLE", "DIR",
-		"OBODY", "OSKIN", "FLAGS", "HITS", "STAM", "MANA", "FOOD", "HOME", "STR", "INT", "DEX",
+		"BODY", "OBODY", "OSKIN", "FLAGS", "HITS", "STAM", "MANA", "FOOD", "HOME", "STR", "INT", "DEX",
 		"KARMA", "FAME", "Alchemy", "Anatomy", "AnimalLore", "ItemID", "ArmsLore", "Parrying", "Begging",
 		"Blacksmithing", "Bowcraft", "Peacemaking", "Camping", "Carpentry", "Cartography", "Cooking",
 		"DetectingHidden", "Enticement", "EvaluatingIntel", "Healing", "Fishing", "Forensics", "Herding",
@@ -205,6 +205,8 @@ public class CharFileManager {
 				charString[i] += "TITLE=" + temp.get("TITLE") + dataManager.newline;
 			if(temp.get("DIR") != null && temp.get("DIR").equals("") == false)
 				charString[i] += "DIR=" + temp.get("DIR") + dataManager.newline;
+			if(temp.get("BODY") != null && temp.get("BODY").equals("") == false)
+				charString[i] += "BODY=" + temp.get("BODY") + dataManager.newline;
 			if(temp.get("OBODY") != null && temp.get("OBODY").equals("") == false)
 				charString[i] += "OBODY=" + temp.get("OBODY") + dataManager.newline;
 			if(temp.get("OSKIN") != null && temp.get("OSKIN").equals("") == false)

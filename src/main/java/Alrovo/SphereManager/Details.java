@@ -814,7 +814,7 @@ public class Details extends CustomIF {
       color.setText((String)charBuffer.get("COLOR"));
       oskin.setText((String)charBuffer.get("OSKIN"));
       id.setText((String)charBuffer.get("ID"));
-      body.setText((String)charBuffer.get("ID"));
+      body.setText((String)charBuffer.get("BODY"));
       obody.setText((String)charBuffer.get("OBODY"));
       P.setText((String)charBuffer.get("P"));
       dir.setText((String)charBuffer.get("DIR"));
@@ -1015,7 +1015,7 @@ public class Details extends CustomIF {
 
   /**
    * keepValues writes every field back under the same keys that showChar reads. The exceptions are
-   * BODY, which showChar fills from the ID key, and NAME and ACCOUNT, which have their own calls.
+   * NAME and ACCOUNT, which have their own calls.
    */
   public void keepValues()
     {

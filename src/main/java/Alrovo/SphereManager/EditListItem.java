@@ -15,6 +15,7 @@ import javax.swing.JTextField;
 	{
 		Container editorPane;
 		int editingIndex;
+		int editingList;
 		JButton apply;
 		JTextField listItem;
 		
@@ -29,13 +30,14 @@ import javax.swing.JTextField;
 			editorPane.setBackground( v.bgColor );
 			editorPane.setLayout( new BoxLayout( editorPane, BoxLayout.X_AXIS ) );
 			
-			// The index is captured when the frame opens. The edit therefore targets that entry
-			// even if the selection changes before Apply is pressed.
+			// The index and its list are captured when the frame opens. The edit therefore targets
+			// that entry even if the selection or the list changes before Apply is pressed.
 			editingIndex = windows.getDetails().getSelectedListItemIndex();
+			editingList = windows.getDetails().getEditingList();
 			listItem = new JTextField( 20 );
 			// The field is filled with the current value; a tag is shown through its toString
 			// form. Everything is selected so that typing replaces it.
-			switch( windows.getDetails().getEditingList() )
+			switch( editingList )
 			{
 				case 1:
 					listItem.setText( (String)windows.getDetails().getSelectedListItem() );
@@ -51,9 +53,8 @@ import javax.swing.JTextField;
 			{
 				public void actionPerformed( ActionEvent e )
 				{
-					// The list type is read again at click time, not taken from when the frame
-					// opened.
-					switch( windows.getDetails().getEditingList() )
+					// The list is the one captured when the frame opened.
+					switch( editingList )
 					{
 						case 1:
 							windows.getDetails().editListItem( listItem.getText(), editingIndex );

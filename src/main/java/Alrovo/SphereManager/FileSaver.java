@@ -2,9 +2,11 @@ package Alrovo.SphereManager;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 /**
- * Writes text to a file, replacing whatever the file held. The counterpart of FileLoader.
+ * Writes text to a file, replacing whatever the file held. The counterpart of FileLoader. A file
+ * that cannot be written throws UncheckedIOException, so that the failure reaches the caller.
  */
 public class FileSaver {
 
@@ -18,7 +20,7 @@ public class FileSaver {
 
         }
 
-        catch(IOException e){e.printStackTrace();}
+        catch(IOException e){throw new UncheckedIOException(e);}
 
     }
 

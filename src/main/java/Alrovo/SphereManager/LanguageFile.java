@@ -15,13 +15,14 @@ public class LanguageFile extends Hashtable
    public LanguageFile( String languageDirectory, String language )
    {
       String currentLine;
+      BufferedReader reader = null;
       try
       {
          // The path is plain concatenation, so languageDirectory must end with a separator:
          // "lang/" + "English" gives "lang/English.properties".
          File languageFile = new File( languageDirectory + language + ".properties" );
          FileReader fileReader = new FileReader( languageFile );
-         BufferedReader reader = new BufferedReader( fileReader );
+         reader = new BufferedReader( fileReader );
          while( (currentLine = reader.readLine()) != null )
          {
             // Lines without "=" are skipped.
@@ -35,6 +36,18 @@ public class LanguageFile extends Hashtable
       catch( IOException e )
       {
          //A missing or unreadable file leaves the table with what was read so far.
+      }
+      finally
+      {
+         // The file is closed whether it was read to its end or not.
+         try
+         {
+            if( reader != null )
+               reader.close();
+         }
+         catch( IOException e )
+         {
+         }
       }
    }
    

@@ -7,6 +7,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.beans.PropertyVetoException;
+import java.io.UncheckedIOException;
 
 import javax.swing.JDesktopPane;
 import javax.swing.JFileChooser;
@@ -172,7 +173,12 @@ public class Main {
 					public void actionPerformed(ActionEvent ae) {
 						if (ae.getActionCommand().equals(JFileChooser.APPROVE_SELECTION)) {
 							dataManager.accountFile = jfcs.getSelectedFile();
-							sphereManager.afm.saveAccountFile();
+							// A file that cannot be written is reported, not passed over.
+							try {
+								sphereManager.afm.saveAccountFile();
+							} catch (UncheckedIOException uioe) {
+								JOptionPane.showMessageDialog(window, dataManager.texts.getString("error16"));
+							}
 						}
 
 					}
@@ -196,7 +202,11 @@ public class Main {
 					public void actionPerformed(ActionEvent ae) {
 						if (ae.getActionCommand().equals(JFileChooser.APPROVE_SELECTION)) {
 							dataManager.charFile = charSavejfc.getSelectedFile();
-							sphereManager.cfm.saveCharFile();
+							try {
+								sphereManager.cfm.saveCharFile();
+							} catch (UncheckedIOException uioe) {
+								JOptionPane.showMessageDialog(window, dataManager.texts.getString("error16"));
+							}
 						}
 
 					}

@@ -94,7 +94,8 @@ public class ManageableMenu extends JMenu
    
    /**
     * The mnemonic is only applied if the character occurs in the item text (case-sensitive). Any
-    * sibling with the same mnemonic is cleared first so each key selects one item.
+    * sibling with the same mnemonic is cleared first so each key selects one item; a letter is
+    * stored as its upper-case key code, so it is compared in upper case.
     */
    public void setChildMnemonic( ManageableMenuItem child, char mnemonic )
    {
@@ -102,7 +103,7 @@ public class ManageableMenu extends JMenu
       {
          for( int i = 0; i < menuItemNames.size(); i++ )
          {
-            if( getMenuItemByIndex( i ).getMnemonic() == (int)mnemonic )
+            if( getMenuItemByIndex( i ).getMnemonic() == (int)Character.toUpperCase( mnemonic ) )
             {
                getMenuItemByIndex( i ).setMnemonic( 0 );
             }

@@ -81,7 +81,7 @@ public class MenuManager extends JMenuBar
       {
          for( int i = 0; i < menuNames.size(); i++ )
          {
-            if( getMenuByIndex( i ).getMnemonic() == (int)mnemonic )
+            if( getMenuByIndex( i ).getMnemonic() == (int)Character.toUpperCase( mnemonic ) )
             {
                getMenuByIndex( i ).setMnemonic( 0 );
             }

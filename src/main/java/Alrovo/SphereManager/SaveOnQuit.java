@@ -7,6 +7,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.WindowConstants;
 
 //
@@ -50,8 +51,12 @@ public class SaveOnQuit {
 					}
 						
 				}catch(Exception ex){
-					SaveOnQuit.this.data.running = false;
-					System.exit(0);
+					// A file that could not be written is reported, and the program stays open so
+					// that nothing unsaved is lost.
+					saveonquit.dispose();
+					SaveOnQuit.this.data.mustSaveOnQuit = true;
+					JOptionPane.showMessageDialog(SaveOnQuit.this.main.window, SaveOnQuit.this.data.texts.getString("error16"));
+					return;
 				}
 				SaveOnQuit.this.data.running = false;
 				System.exit(-1); // Exit the program

@@ -115,12 +115,17 @@ public class SettingsManager extends Hashtable
          }
          catch( IOException except )
          {
-            
+            except.printStackTrace();
          }
       }
       catch( IOException e )
       {
          
+      }
+      // A file that can be neither read nor created leaves the table empty.
+      if( br == null )
+      {
+         return;
       }
       String line;
    
@@ -167,6 +172,11 @@ public class SettingsManager extends Hashtable
       catch( IOException e )
       {
          e.printStackTrace();
+      }
+      // A file that cannot be opened for writing is left as it was.
+      if( fw == null )
+      {
+         return;
       }
       StringBuffer bufferParse = new StringBuffer( "" );
       String[] allKeys = (String[])keySet().toArray( new String[ 0 ] );

@@ -173,7 +173,8 @@ public class Statistics extends CustomIF{
 
 	/**
 	 * Returns "NAME: seconds-or-units" for the account with the largest TOTALCONNECTTIME. Missing
-	 * or empty values are skipped. Any other value must parse as an int.
+	 * or empty values are skipped. Any other value must parse as an int. Like every "most" figure
+	 * below, it is "-" when no value is above zero.
 	 */
 	public String time()																//	MOST TIME
 	{
@@ -187,7 +188,7 @@ public class Statistics extends CustomIF{
 					time = Integer.parseInt((String)((Hashtable)data.accounts.get(i)).get("TOTALCONNECTTIME"));
 					user = i;
 				}
-		return ((String)((Hashtable)data.accounts.get(user)).get("NAME"))+": "+String.valueOf(time);
+		return user == -1 ? "-" : ((String)((Hashtable)data.accounts.get(user)).get("NAME"))+": "+String.valueOf(time);
 	}
 
 	/**
@@ -222,7 +223,7 @@ public class Statistics extends CustomIF{
 				stats = Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("STR"));
 				user = i;
 			}
-		return data.charNames.get(user)+": "+stats;
+		return user == -1 ? "-" : data.charNames.get(user)+": "+stats;
 	}
 
 	/**
@@ -239,7 +240,7 @@ public class Statistics extends CustomIF{
 				stats = Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("DEX"));
 				user = i;
 			}
-		return data.charNames.get(user)+": "+stats;
+		return user == -1 ? "-" : data.charNames.get(user)+": "+stats;
 	}
 
 	/**
@@ -256,7 +257,7 @@ public class Statistics extends CustomIF{
 				stats = Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("INT"));
 				user = i;
 			}
-		return data.charNames.get(user)+": "+stats;
+		return user == -1 ? "-" : data.charNames.get(user)+": "+stats;
 	}
 
 	/**
@@ -278,7 +279,7 @@ public class Statistics extends CustomIF{
 				user = i;
 			}
 		}
-		return data.charNames.get(user)+": "+stats;
+		return user == -1 ? "-" : data.charNames.get(user)+": "+stats;
 	}
 
 	/**
@@ -355,7 +356,7 @@ public class Statistics extends CustomIF{
 				user = i;
 			}
 		}
-		return data.charNames.get(user)+": "+stats;
+		return user == -1 ? "-" : data.charNames.get(user)+": "+stats;
 	}
 
 	/**
@@ -374,7 +375,7 @@ public class Statistics extends CustomIF{
 					stats = Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("KARMA"));
 					user = i;
 				}
-		return data.charNames.get(user)+": "+stats;
+		return user == -1 ? "-" : data.charNames.get(user)+": "+stats;
 
 	}
 
@@ -393,7 +394,7 @@ public class Statistics extends CustomIF{
 					stats = Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("FAME"));
 					user = i;
 				}
-		return data.charNames.get(user)+": "+stats;
+		return user == -1 ? "-" : data.charNames.get(user)+": "+stats;
 	}
 
 	/**
@@ -411,7 +412,7 @@ public class Statistics extends CustomIF{
 					stats = Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("KILLS"));
 					user = i;
 				}
-		return data.charNames.get(user)+": "+stats;
+		return user == -1 ? "-" : data.charNames.get(user)+": "+stats;
 	}
 
 	/**
@@ -429,6 +430,6 @@ public class Statistics extends CustomIF{
 					stats = Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("DEATHS"));
 					user = i;
 				}
-		return data.charNames.get(user)+": "+stats;
+		return user == -1 ? "-" : data.charNames.get(user)+": "+stats;
 	}
 }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.event.KeyEvent;
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Calendar;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -32,6 +34,19 @@ public class AccountsTest extends Harness {
 		open("OpenAccountFile", write("accounts.scp", ACCOUNTS));
 	}
 
+	/** Opens Tools > ListAccounts; its List button is returned by listButton. */
+	AccountFilter listAccounts() throws Exception {
+		click("ListAccounts");
+		return sm.af;
+	}
+
+	static JButton listButton(AccountFilter af) {
+		for (JButton b : all(af, JButton.class))
+			if (b.getText().equals("List"))
+				return b;
+		throw new AssertionError("no List button");
+	}
+
 	@Test
 	public void openAccountFileListsSortedNamesAndReportsAMissingFile() throws Exception {
 		start(DEFAULTS);
@@ -55,6 +70,9 @@ public class AccountsTest extends Harness {
 			"FIRSTIP=127.0.0.1", "LASTIP=127.0.0.2", "JAIL=1", "BLOCK=1", "", "[cid]", "PASSWORD=pc", "CHARUID=040009", "",
 			"[al]", "PLEVEL=GM", "PASSWORD=pa", "TOTALCONNECTTIME=100", "FIRSTCONNECTDATE=2002/03/04 10:00:00",
 			"EMAIL=al@mail.example", "CHARUID=040001", "CHARUID=040002", ""), read(saved));
+		File folder = new File("folder.scp").getAbsoluteFile();
+		folder.mkdir();
+		assertTrue(answer("Save", folder, () -> item("SaveAccountFile").doClick(0)).contains("The file could not be saved."));
 	}
 
 	@Test
@@ -162,6 +180,18 @@ public class AccountsTest extends Harness {
 			+ "Average characters per account: 1.0|Characters: 2|Most strength: Bea: 60|Most dexterity: Alice: 40|"
 			+ "Most intelligence: Alice: 30|Most total stats: Alice: 120|Most total skills: Alice: 500|"
 			+ "Most karma: Alice: 100|Most fame: Alice: 200|Most kills: Alice: 3|Most deaths: Bea: 2|", shown);
+
+		ui(() -> sm.statistics.doDefaultCloseAction());
+		open("OpenAccountFile", write("new.scp", lines("[new]", "PASSWORD=pn", "")));
+		open("OpenCharFile", write("new-chars.scp", lines("[WORLDCHAR c_man]", "SERIAL=040003", "NAME=Newbie", "ACCOUNT=new",
+			"STR=0", "DEX=0", "INT=0", "[EOF]")));
+		click("Statistics");
+		shown = "";
+		for (JLabel label : all(sm.statistics, JLabel.class))
+			shown += label.getText() + "|";
+		assertEquals("Accounts: 1|Jailed accounts: 0|Blocked accounts: 0|Most time connected: -|"
+			+ "Average characters per account: 0.0|Characters: 1|Most strength: -|Most dexterity: -|Most intelligence: -|"
+			+ "Most total stats: -|Most total skills: -|Most karma: -|Most fame: -|Most kills: -|Most deaths: -|", shown);
 	}
 
 	@Test
@@ -169,11 +199,7 @@ public class AccountsTest extends Harness {
 		startWithAccounts();
 		click("ListAccounts");
 		AccountFilter af = sm.af;
-		JButton list = null;
-		for (JButton b : all(af, JButton.class))
-			if (b.getText().equals("List"))
-				list = b;
-		JButton listButton = list;
+		JButton listButton = listButton(af);
 		ui(() -> {
 			af.firstConnectOlderBox.setSelected(true);
 			af.firstConnectOlderField.setText("365");
@@ -206,5 +232,54 @@ public class AccountsTest extends Harness {
 			af.resultsList.dispatchEvent(new KeyEvent(af.resultsList, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_DELETE, (char)127));
 		});
 		assertEquals(Arrays.asList("cid"), sm.data.accountNames);
+	}
+
+	@Test
+	public void anAccountChosenInTheResultsWithTheAccountListClosedIsTheOneEditedAndDeleted() throws Exception {
+		startWithAccounts();
+		select("cid");
+		ui(() -> sm.accountList.doDefaultCloseAction());
+		AccountFilter af = listAccounts();
+		answer("OK", () -> listButton(af).doClick(0));
+		ui(() -> {
+			af.resultsList.setSelectedValue("bob", false);
+			sm.accountProperties.password.setText("newpass");
+			af.resultsList.setSelectedValue("al", false);
+		});
+		assertEquals("newpass", sm.data.getParameter("bob", "PASSWORD"));
+		assertEquals("pc", sm.data.getParameter("cid", "PASSWORD"));
+		ui(() -> af.resultsList.dispatchEvent(new KeyEvent(af.resultsList, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_DELETE, (char)127)));
+		assertEquals(Arrays.asList("bob", "cid"), sm.data.accountNames);
+		ui(() -> {
+			af.resultsList.setSelectedValue("bob", false);
+			af.resultsList.setSelectedValue("al", false);
+		});
+		assertEquals("bob", sm.accountProperties.accountName.getText());
+	}
+
+	@Test
+	public void massDeleteOfAnAccountListedTwiceRemovesOnlyThatAccount() throws Exception {
+		startWithAccounts();
+		open("OpenCharFile", write("chars.scp", CHARS.replace("NAME=Bea", "NAME=Alice")));
+		AccountFilter af = listAccounts();
+		ui(() -> {
+			af.characterNameBox.setSelected(true);
+			af.characterNameField.setText("Alice");
+			af.massDelete.setSelected(true);
+		});
+		assertEquals("Accounts found: 2\n", answer("OK", () -> listButton(af).doClick(0)));
+		assertEquals("bob cid", names(sm.accountList.accountList));
+	}
+
+	@Test
+	public void dateFiltersCountWholeDaysAcrossMonthsOfEveryLength() throws Exception {
+		start(DEFAULTS);
+		AccountFilter af = listAccounts();
+		Calendar day = Calendar.getInstance();
+		SimpleDateFormat stored = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+		for (int days = 0; days < 400; days++) {
+			assertEquals(stored.format(day.getTime()), days, af.getDateDifference(stored.format(day.getTime())));
+			day.add(Calendar.DATE, -1);
+		}
 	}
 }

@@ -99,6 +99,7 @@ public class CharactersTest extends Harness {
 		startWithFiles();
 		Details d = sm.details;
 		showCharacter(0);
+		assertEquals("c_man_gm", d.body.getText());
 		ui(() -> find(d, JTabbedPane.class).setSelectedIndex(3));
 		ui(() -> d.eventsList.dispatchEvent(new MouseEvent(d.eventsList, MouseEvent.MOUSE_PRESSED, 0,
 			InputEvent.BUTTON3_DOWN_MASK, 5, 5, 1, true, MouseEvent.BUTTON3)));
@@ -135,6 +136,7 @@ public class CharactersTest extends Harness {
 		assertTrue(saved.contains(lines("TAG.mood=glad", "NPC=0")));
 		assertFalse(saved.contains("e_one") || saved.contains("color"));
 		assertTrue(saved.contains("NAME=Alicia") && saved.contains("STR=55"));
+		assertEquals(1, saved.split("BODY=c_man_gm").length - 1);
 	}
 
 	@Test

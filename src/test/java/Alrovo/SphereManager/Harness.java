@@ -32,7 +32,7 @@ public abstract class Harness {
 		"CHARUID=040009", "", "[al]", "PLEVEL=GM", "PASSWORD=pa", "TOTALCONNECTTIME=100",
 		"FIRSTCONNECTDATE=2002/03/04 10:00:00", "EMAIL=al@mail.example", "CHARUID=040001", "CHARUID=040002", "");
 	static final String CHARS = lines("// test world file", "// saved by the server", "[WORLDCHAR c_man]",
-		"SERIAL=040001", "NAME=Alice", "ACCOUNT=al", "FLAGS=21", "EVENTS=e_one", "EVENTS=e_two", "TAG.color=red",
+		"SERIAL=040001", "NAME=Alice", "ACCOUNT=al", "BODY=c_man_gm", "FLAGS=21", "EVENTS=e_one", "EVENTS=e_two", "TAG.color=red",
 		"NPC=0", "STR=50", "DEX=40", "INT=30", "KARMA=100", "FAME=200", "KILLS=3", "DEATHS=1", "Magery=500", "",
 		"[WORLDCHAR c_woman]", "SERIAL=040002", "NAME=Bea", "ACCOUNT=al", "STR=60", "DEX=20", "INT=20", "KARMA=50",
 		"FAME=10", "KILLS=1", "DEATHS=2", "Magery=100", "Hiding=300", "", "[WORLDITEM i_gold]", "SERIAL=050001",

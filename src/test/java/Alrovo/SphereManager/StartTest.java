@@ -3,6 +3,7 @@ package Alrovo.SphereManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.net.URL;
 
 import javax.swing.JEditorPane;
@@ -60,5 +61,18 @@ public class StartTest extends Harness {
 		assertTrue(sm.main.window.isShowing());
 		assertTrue(sm.data.running);
 		assertTrue(sm.data.mustSaveOnQuit);
+	}
+
+	@Test
+	public void quitSavingAFileThatCannotBeWrittenSaysSoAndKeepsTheProgramRunning() throws Exception {
+		start(DEFAULTS);
+		File accounts = new File("quit.scp").getAbsoluteFile();
+		accounts.delete();
+		open("OpenAccountFile", write(accounts.getName(), ACCOUNTS));
+		accounts.delete();
+		accounts.mkdir();
+		assertTrue(answer("Yes", () -> item("Quit").doClick(0)).contains("The file could not be saved."));
+		assertTrue(sm.main.window.isShowing());
+		assertTrue(sm.data.running && sm.data.mustSaveOnQuit);
 	}
 }
