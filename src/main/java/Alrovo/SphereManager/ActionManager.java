@@ -256,7 +256,9 @@ import javax.swing.filechooser.FileFilter;
 				while( ( count = inputStream.read( fileData ) ) != -1 )
 					buffer.write( fileData, 0, count );
 				String newVersionData = new String( buffer.toByteArray() );
-				int lineEnd = newVersionData.indexOf( data.newline ) != -1 ? newVersionData.indexOf( data.newline ) : newVersionData.length();
+				int lineEnd = newVersionData.indexOf( data.newline );
+				if( lineEnd == -1 )
+					lineEnd = newVersionData.length();
 				String newVersion = newVersionData.substring( 0, lineEnd );
 				newVersionData = newVersionData.substring( lineEnd, newVersionData.length() );
 				

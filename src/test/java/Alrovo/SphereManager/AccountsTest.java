@@ -197,8 +197,7 @@ public class AccountsTest extends Harness {
 	@Test
 	public void listAccountsCombinesFiltersAndDeletes() throws Exception {
 		startWithAccounts();
-		click("ListAccounts");
-		AccountFilter af = sm.af;
+		AccountFilter af = listAccounts();
 		JButton listButton = listButton(af);
 		ui(() -> {
 			af.firstConnectOlderBox.setSelected(true);
