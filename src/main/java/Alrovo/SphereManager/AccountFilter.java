@@ -48,10 +48,10 @@ public class AccountFilter extends CustomIF {
    * Only builds the window when none is registered under the "ListAccounts" title; otherwise
    * setup() brings the existing frame to the front.
    */
-  public AccountFilter(String name, boolean x, boolean y, boolean z, boolean v, Main main, DataManager server, SphereManager client) {
-    super(name, x, y, z, v, client);
-    sphereManager = client;
-    dataManager = server;
+  public AccountFilter(String title, boolean resizable, boolean closable, boolean maximizable, boolean iconifiable, Main main, DataManager dataManager, SphereManager sphereManager) {
+    super(title, resizable, closable, maximizable, iconifiable, sphereManager);
+    this.sphereManager = sphereManager;
+    this.dataManager = dataManager;
     this.main = main;
     setup();
   }

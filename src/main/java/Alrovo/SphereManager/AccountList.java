@@ -19,10 +19,10 @@ public class AccountList extends CustomIF{
   Main main;
   JList accountList;
   
-  public AccountList(String name, boolean x, boolean y, boolean z, boolean v, Main main, DataManager server, SphereManager client){
-    super(name, x, y, z, v, client);
-    sphereManager = client;
-    dataManager = server;
+  public AccountList(String title, boolean resizable, boolean closable, boolean maximizable, boolean iconifiable, Main main, DataManager dataManager, SphereManager sphereManager){
+    super(title, resizable, closable, maximizable, iconifiable, sphereManager);
+    this.sphereManager = sphereManager;
+    this.dataManager = dataManager;
     this.main = main;
     setup();
   }

@@ -204,14 +204,14 @@ public class Details extends CustomIF {
                   veterinary,
                   wrestling;
 
-  public Details(String DetailsLabel, boolean Resizable, boolean Closable, boolean Maximizable, boolean Iconifiable, Main opener, DataManager oPM, SphereManager sp)
+  public Details(String title, boolean resizable, boolean closable, boolean maximizable, boolean iconifiable, Main main, DataManager dataManager, SphereManager sm)
     {
       // setup runs inside the constructor, so constructing a Details is what opens, or re-selects,
       // the window.
-      super(DetailsLabel,Resizable,Closable,Maximizable,Iconifiable,sp);
-      sm = sp;
-      dataManager = oPM;
-      main = opener;
+      super(title,resizable,closable,maximizable,iconifiable,sm);
+      this.sm = sm;
+      this.dataManager = dataManager;
+      this.main = main;
       setup();
     }
 

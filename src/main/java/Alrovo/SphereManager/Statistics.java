@@ -17,7 +17,7 @@ import javax.swing.JTextArea;
  */
 public class Statistics extends CustomIF{
 
-	SphereManager SMParent;
+	SphereManager sm;
 	DataManager data;
 	Main main;
 	Container statsPane;
@@ -25,11 +25,11 @@ public class Statistics extends CustomIF{
 	JButton charStats, acctStats;
 	JTextArea output;
 
-	public Statistics(String title, boolean resizable, boolean closeable, boolean maximizable,
-		boolean iconifiable, Main main, DataManager data, SphereManager SM)
+	public Statistics(String title, boolean resizable, boolean closable, boolean maximizable,
+		boolean iconifiable, Main main, DataManager data, SphereManager sm)
 	{
-		super(title,resizable,closeable,maximizable,iconifiable,SM);
-		SMParent = SM;
+		super(title,resizable,closable,maximizable,iconifiable,sm);
+		this.sm = sm;
 		this.data = data;
 		this.main = main;
 		setup();
