@@ -163,15 +163,15 @@ public class DataManager {
 		((Hashtable)accounts.get(getAccountID(accountName))).put(style, parameter);
 	}
 	
-	/** void setCharacterParameter(String accountName, String style, String parameter)
+	/** void setCharacterParameter(String serial, String style, String parameter)
 	 * 
 	 * Set the 'style' variable of the character with the given serial to the 'parameter' value.
-	 * @param accountName (serial of the character)
+	 * @param serial (of the character)
 	 * @param style (NAME,SERIAL,etc...)
 	 * @param parameter
 	 */
-	public void setCharacterParameter(String accountName, String style, String parameter) {
-		((Hashtable)characters.get(getCharacterByUID(accountName))).put(style, parameter);
+	public void setCharacterParameter(String serial, String style, String parameter) {
+		((Hashtable)characters.get(getCharacterByUID(serial))).put(style, parameter);
 	}
 	
 	/** void setPLevel(String name, String level)
@@ -228,19 +228,19 @@ public class DataManager {
 		}
 	}
 	
-	/** void changeCharacterName(String accountName, String newName)
+	/** void changeCharacterName(String serial, String newName)
 	 * 
 	 * Change the name of the character with the given serial in data.characters and data.charNames,
 	 * then refresh the characters window for the character's account.
-	 * @param accountName (serial of the character)
+	 * @param serial (of the character)
 	 * @param newName
 	 */
-	public void changeCharacterName(String accountName, String newName) {
-		if (!((Hashtable)characters.get(getCharacterByUID(accountName))).get("NAME").equals(newName)) {
-			charNames.setElementAt(newName, getCharacterByUID(accountName));
-			((Hashtable)characters.get(getCharacterByUID(accountName))).put("NAME", newName);
+	public void changeCharacterName(String serial, String newName) {
+		if (!((Hashtable)characters.get(getCharacterByUID(serial))).get("NAME").equals(newName)) {
+			charNames.setElementAt(newName, getCharacterByUID(serial));
+			((Hashtable)characters.get(getCharacterByUID(serial))).put("NAME", newName);
 			// The refresh reads the character's ACCOUNT entry and needs the Characters window.
-			sm.characters.showChars((String)(((Hashtable)characters.get(getCharacterByUID(accountName))).get("ACCOUNT")));
+			sm.characters.showChars((String)(((Hashtable)characters.get(getCharacterByUID(serial))).get("ACCOUNT")));
 		}
 	}
 	
@@ -383,21 +383,21 @@ public class DataManager {
 		return a;
 	}
 	
-	/** int getCharacterByUID(String charAccount)
+	/** int getCharacterByUID(String serial)
 	 * 
 	 * Find the associated ID of the serial in the vector. Here we can't use Vector.indexOf because
 	 * each object is a hashtable in the vector that has numerous variables. Therefore, by making a loop we can
 	 * compare the needed variable per object (here, each iteration is a Hashtable) with the value and return the ID
 	 * of the object.
-	 * @param charAccount (serial of the character)
+	 * @param serial (of the character)
 	 * @return
 	 */
-	public int getCharacterByUID(String charAccount) {
+	public int getCharacterByUID(String serial) {
 		int a = -1;
 		for (int i=0; i<characters.size(); i++) {
 			// Characters without a SERIAL are skipped instead of failing on equals.
 			if ((String)((Hashtable)characters.get(i)).get("SERIAL") != null) {
-				if (((String)((Hashtable)characters.get(i)).get("SERIAL")).equals(charAccount)) {
+				if (((String)((Hashtable)characters.get(i)).get("SERIAL")).equals(serial)) {
 					a = i;
 					break;
 				}
@@ -406,54 +406,53 @@ public class DataManager {
 		return a;
 	}
 	
-	/** void setCharacterEvents(String accountName, Vector events)
+	/** void setCharacterEvents(String serial, Vector events)
 	 * 
 	 * Set the character's events to the vector.
-	 * @param accountName (serial of the character)
+	 * @param serial (of the character)
 	 * @param events
 	 */
-	public void setCharacterEvents(String accountName, Vector events) {
-		((Vector)((Hashtable)characters.get(getCharacterByUID(accountName))).get("EVENT")).clear();
+	public void setCharacterEvents(String serial, Vector events) {
+		((Vector)((Hashtable)characters.get(getCharacterByUID(serial))).get("EVENT")).clear();
 		// The stored vector is refilled in place, so the events vector itself is never stored.
 		for (int i=0; i<events.size(); i++) {
-			((Vector)((Hashtable)characters.get(getCharacterByUID(accountName))).get("EVENT")).add(events.get(i));
+			((Vector)((Hashtable)characters.get(getCharacterByUID(serial))).get("EVENT")).add(events.get(i));
 		}
 	}
 	
-	/** void setCharacterTags(String accountName, Vector tags)
+	/** void setCharacterTags(String serial, Vector tags)
 	 * 
 	 * Set the character's tags to the vector.
-	 * @param accountName (serial of the character)
+	 * @param serial (of the character)
 	 * @param tags
 	 */
-	public void setCharacterTags(String accountName, Vector tags) {
-		((Vector)((Hashtable)characters.get(getCharacterByUID(accountName))).get("TAG")).clear();
+	public void setCharacterTags(String serial, Vector tags) {
+		((Vector)((Hashtable)characters.get(getCharacterByUID(serial))).get("TAG")).clear();
 		for (int i=0; i<tags.size(); i++) {
-			((Vector)((Hashtable)characters.get(getCharacterByUID(accountName))).get("TAG")).add(tags.get(i));
+			((Vector)((Hashtable)characters.get(getCharacterByUID(serial))).get("TAG")).add(tags.get(i));
 		}
 	}
 	
-	/** void setCharacterAccount(String charName, String newAccount, String oldAccount)
+	/** void setCharacterAccount(String serial, String oldAccount, String newAccount)
 	 * 
 	 * Watch for change of ownership of the character.
-	 * @param charName
-	 * @param newAccount
+	 * @param serial
 	 * @param oldAccount
+	 * @param newAccount
 	 */
-	public void setCharacterAccount(String charName, String newAccount, String oldAccount) {
-		// Ownership moves to oldAccount: the serial leaves newAccount's CHARUID and is appended to
-		// oldAccount's, twice if it is already there. charName is matched against serials by
-		// setCharacterParameter.
-		if (!newAccount.equals(oldAccount)) {
-			//remove the character from the new account's char list //since the nonexistence is caught by vector.remove()
-			((Vector)((Hashtable)accounts.get(getAccountID(newAccount))).get("CHARUID")).remove(charName);
-			//add the character to the old account's charlist
-			((Vector)((Hashtable)accounts.get(getAccountID(oldAccount))).get("CHARUID")).add(charName);
+	public void setCharacterAccount(String serial, String oldAccount, String newAccount) {
+		// Ownership moves to newAccount: the serial leaves oldAccount's CHARUID and is appended to
+		// newAccount's, twice if it is already there.
+		if (!oldAccount.equals(newAccount)) {
+			//remove the character from the old account's char list //since the nonexistence is caught by vector.remove()
+			((Vector)((Hashtable)accounts.get(getAccountID(oldAccount))).get("CHARUID")).remove(serial);
+			//add the character to the new account's charlist
+			((Vector)((Hashtable)accounts.get(getAccountID(newAccount))).get("CHARUID")).add(serial);
 			//set the account parameter of the character
-			setCharacterParameter(charName, "ACCOUNT", oldAccount);
+			setCharacterParameter(serial, "ACCOUNT", newAccount);
 			//refresh window
-			sm.accountList.accountList.setSelectedValue(oldAccount, true);
-			sm.details.oldAccount = oldAccount;
+			sm.accountList.accountList.setSelectedValue(newAccount, true);
+			sm.details.oldAccount = newAccount;
 		}
 	}
 }

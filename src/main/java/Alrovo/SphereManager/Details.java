@@ -782,7 +782,7 @@ public class Details extends CustomIF {
     }
 
   //Normal methods
-  public void showChar(String CharName)
+  public void showChar(String charUID)
     {
         // An open Edit window is closed first so it cannot keep editing an event or tag that
         // belongs to the previously shown character.
@@ -794,15 +794,15 @@ public class Details extends CustomIF {
         // fields as well.
         if (!dataManager.windowNames.contains(dataManager.texts.getString("Details"))){
             sm.details = new Details(dataManager.texts.getString("Details"),true,true,true,true,main,dataManager,sm);
-            sm.details.showChar(CharName);
+            sm.details.showChar(charUID);
         }
 
       // current holds the value passed in, which is looked up through getCharacterByUID.
       // keepValues uses it as the key for every write.
-      current = CharName;
+      current = charUID;
       // If the lookup gives no table, the cast succeeds but the next line throws
       // NullPointerException.
-      Hashtable charBuffer = (Hashtable)dataManager.characters.get(dataManager.getCharacterByUID(CharName));
+      Hashtable charBuffer = (Hashtable)dataManager.characters.get(dataManager.getCharacterByUID(charUID));
       // The account is remembered as loaded so that keepValues can tell setCharacterAccount which
       // account the character is leaving.
       oldAccount = (String)charBuffer.get("ACCOUNT");
