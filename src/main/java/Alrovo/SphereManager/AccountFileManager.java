@@ -49,12 +49,12 @@ public class AccountFileManager {
     public void parseAccountFile(String content) {
 
         // Each section that contains "]" holds one account: "[NAME]" followed by its parameters
-        String[] actFasm = fileParser.splitStrings(content, "[");
+        String[] sections = fileParser.splitStrings(content, "[");
 
         // Sections without "]", such as any text before the first "[", are skipped.
-        for(int i=0;i<actFasm.length;i++) {
-            if(actFasm[i].indexOf("]") != -1) {
-                parseAccountParameters(actFasm, i);
+        for(int i=0;i<sections.length;i++) {
+            if(sections[i].indexOf("]") != -1) {
+                parseAccountParameters(sections, i);
             }
         }
     }
@@ -63,9 +63,9 @@ public class AccountFileManager {
      * The first line of a section holds the account name; every CHARUID line is added to the
      * account's character list, so several CHARUID lines all accumulate.
      */
-    public void parseAccountParameters(String[] actFasm, int actFasmElem) {
+    public void parseAccountParameters(String[] sections, int sectionIndex) {
 
-        String[] parameters = fileParser.splitStrings(actFasm[actFasmElem], data.newline);
+        String[] parameters = fileParser.splitStrings(sections[sectionIndex], data.newline);
 
         // The account must exist before parameters or characters can be attached to it by name.
         data.createAccount(fileParser.getAccountName(parameters[0]));

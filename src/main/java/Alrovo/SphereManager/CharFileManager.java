@@ -26,7 +26,7 @@ public class CharFileManager {
 	 * Lines of the section being read. It is flushed into store at each new tag and once more
 	 * after the last line.
 	 */
-	String tempString = "";
+	String currentSection = "";
 	/**
 	 * Sections collected by parseLineType, in file order. parseCharFile empties it first, so each
 	 * file is parsed alone.
@@ -110,13 +110,13 @@ public class CharFileManager {
 			storeValue();
 		// Each line gets its newline back, so a stored section is its original lines, each
 		// followed by dataManager.newline.
-		tempString += line + dataManager.newline; // Store line
+		currentSection += line + dataManager.newline; // Store line
 	}
 	
 	public void storeValue()
 	{
-		store.add(tempString);
-		tempString = "";
+		store.add(currentSection);
+		currentSection = "";
 	}
 	
 	public void parseCharTypes(String [] charSections)
