@@ -38,7 +38,7 @@ public class Main {
 	JMenu edit;
 	JMenu tools;
 	JMenu win;
-	JMenu end;
+	JMenu helpMenu;
 	JMenuItem open;
 	JMenuItem charOpen;
 	JMenuItem save;
@@ -52,12 +52,12 @@ public class Main {
 	JMenuItem accountProperties;
 	JMenuItem characters;
 	JMenuItem details;
-	JMenuItem findAge;
+	JMenuItem listAccounts;
 	JMenuItem statistics;
 	JMenuItem options;
 	JMenuItem version;
 	JMenuItem help;
-	JMenuItem ab;
+	JMenuItem about;
 	
 
 	public Main(SphereManager sphereManager, DataManager dataManager) {
@@ -98,13 +98,13 @@ public class Main {
 		tools = new JMenu (dataManager.texts.getString("Tools"));
 		win = new JMenu (dataManager.texts.getString("Window"));
 		// The "?" menu gets no mnemonic.
-		end = new JMenu (dataManager.texts.getString("?"));
+		helpMenu = new JMenu (dataManager.texts.getString("?"));
 		
 		menuBar.add(file);
 		menuBar.add(edit);
 		menuBar.add(tools);
 		menuBar.add(win);
-		menuBar.add(end);
+		menuBar.add(helpMenu);
 		
 		file.setMnemonic(dataManager.texts.getString("FileMnemonic").charAt(0));
 		edit.setMnemonic(dataManager.texts.getString("EditMnemonic").charAt(0));
@@ -332,15 +332,15 @@ public class Main {
 		statistics.setMnemonic(dataManager.texts.getString("StatisticsMnemonic").charAt(0));
 		tools.add(statistics);
 		
-		findAge = new JMenuItem(dataManager.texts.getString("ListAccounts"));
-		findAge.addActionListener(new ActionListener() {
+		listAccounts = new JMenuItem(dataManager.texts.getString("ListAccounts"));
+		listAccounts.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent ae) {
 				new AccountFilter(dataManager.texts.getString("ListAccounts"), true, true, true, true, sphereManager.main, dataManager, sphereManager);
 				sphereManager.af = (AccountFilter)dataManager.internalFrames.get(dataManager.texts.getString("ListAccounts"));
 			}
 		});
-		findAge.setMnemonic(dataManager.texts.getString("ListAccountsMnemonic").charAt(0));
-		tools.add(findAge);
+		listAccounts.setMnemonic(dataManager.texts.getString("ListAccountsMnemonic").charAt(0));
+		tools.add(listAccounts);
 		
 		tools.addSeparator();
 		
@@ -364,7 +364,7 @@ public class Main {
 				sphereManager.add = new Add(window, dataManager);
 			}
 		});
-		end.add(version);
+		helpMenu.add(version);
 		
 		help = new JMenuItem(dataManager.texts.getString("Help"));
 		help.addActionListener(new ActionListener() {
@@ -373,15 +373,15 @@ public class Main {
 			}
 		});
 		help.setAccelerator(KeyStroke.getKeyStroke("F1"));
-		end.add(help);
+		helpMenu.add(help);
 		
-		ab = new JMenuItem(dataManager.texts.getString("About"));
-		ab.addActionListener(new ActionListener() {
+		about = new JMenuItem(dataManager.texts.getString("About"));
+		about.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent ae) {
 				sphereManager.about = new About(window, dataManager);
 			}
 		});
-		end.add(ab);
+		helpMenu.add(about);
 		
 		window.setJMenuBar(menuBar);
 		

@@ -128,7 +128,7 @@ public class Options extends CustomIF {
 			pane2.setLayout(new GridLayout(6,3,5,5));
 			
 			// First Row
-			JLabel la3 = new JLabel(dataManager.texts.getString("Sphereaccu.scp"));
+			JLabel acculabel = new JLabel(dataManager.texts.getString("Sphereaccu.scp"));
 			accufield = new JTextField(20);
 			accubrowse = new JButton(dataManager.texts.getString("Browse"));
 			if (dataManager.sphereaccuscp != null)
@@ -153,11 +153,11 @@ public class Options extends CustomIF {
 					accujfc.showOpenDialog(main.window);
 				}
 			});
-			pane2.add(la3);
+			pane2.add(acculabel);
 			pane2.add(accufield);
 			pane2.add(accubrowse);
 			
-			JLabel la4 = new JLabel(dataManager.texts.getString("SphereChar.scp"));
+			JLabel charlabel = new JLabel(dataManager.texts.getString("SphereChar.scp"));
 			charfield = new JTextField(20);
 			charbrowse = new JButton(dataManager.texts.getString("Browse"));
 			if (dataManager.spherecharscp != null)
@@ -179,7 +179,7 @@ public class Options extends CustomIF {
 					charjfc.showOpenDialog(main.window);
 				}
 			});
-			pane2.add(la4);
+			pane2.add(charlabel);
 			pane2.add(charfield);
 			pane2.add(charbrowse);
 			
