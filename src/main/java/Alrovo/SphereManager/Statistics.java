@@ -100,7 +100,7 @@ public class Statistics extends CustomIF{
 			// frame's top-left corner at the screen centre, not the frame itself; a 1024x768
 			// screen gives (512, 384).
 			pack();
-			setLocation((int)(data.screenWidth/2),(int)(data.screenHeight/2));
+			setLocation(data.screenWidth/2,data.screenHeight/2);
 			setVisible(true);
 		}
 		else
@@ -148,13 +148,11 @@ public class Statistics extends CustomIF{
 	//	ACCOUNTS
 	public String jailed()																//	JAILED
 	{
-		String result = "";
 		int quantity = 0;
 		for(int i = 0; i < data.accounts.size(); i++)
 		if ((((Hashtable)data.accounts.get(i)).get("JAIL")!=null)&&(((Hashtable)data.accounts.get(i)).get("JAIL").equals("1")))
 			quantity++;
-		result = String.valueOf(quantity);
-		return result;
+		return String.valueOf(quantity);
 	}
 
 	/**
@@ -162,13 +160,11 @@ public class Statistics extends CustomIF{
 	 */
 	public String blocked()																//	BLOCKED
 	{
-		String result = "";
 		int quantity = 0;
 		for(int i = 0; i < data.accounts.size(); i++)
 			if ((((Hashtable)data.accounts.get(i)).get("BLOCK")!=null)&&(((Hashtable)data.accounts.get(i)).get("BLOCK").equals("1")))
 				quantity++;
-		result  = String.valueOf(quantity);
-		return result;
+		return String.valueOf(quantity);
 	}
 
 	/**
@@ -178,7 +174,6 @@ public class Statistics extends CustomIF{
 	 */
 	public String time()																//	MOST TIME
 	{
-		String result = "";
 		int user = -1;
 		int time = 0;
 		for(int i = 0; i < data.accounts.size(); i++)
@@ -196,9 +191,6 @@ public class Statistics extends CustomIF{
 	 */
 	public String avgCharAmount()														//	AVG CHAR AMOUNT
 	{
-		String result = "";
-		int user = -1;
-		int time = 0;
 		double amount = data.accounts.size();
 		double numChars = 0;
 		for(int i = 0; i < data.accounts.size(); i++)
@@ -207,14 +199,12 @@ public class Statistics extends CustomIF{
 		}
 		// The sum is a double, so the result keeps its fraction: 5 characters over 2 accounts
 		// gives "2.5" rather than 2.
-		result  = String.valueOf(numChars/amount);
-		return result;
+		return String.valueOf(numChars/amount);
 	}
 
 	//	CHARACTERS
 	public String str()																	//	STRENGTH
 	{
-		String result = "";
 		int user = -1;
 		int stats = 0;
 		for(int i = 0; i < data.characters.size(); i++)
@@ -231,7 +221,6 @@ public class Statistics extends CustomIF{
 	 */
 	public String dex()																	//	DEXTERITY
 	{
-		String result = "";
 		int user = -1;
 		int stats = 0;
 		for(int i = 0; i < data.characters.size(); i++)
@@ -248,7 +237,6 @@ public class Statistics extends CustomIF{
 	 */
 	public String intel()																//	INTELLIGENCE
 	{
-		String result = "";
 		int user = -1;
 		int stats = 0;
 		for(int i = 0; i < data.characters.size(); i++)
@@ -266,7 +254,6 @@ public class Statistics extends CustomIF{
 	 */
 	public String stats()																//	TOTAL STATS
 	{
-		String result = "";
 		int user = -1;
 		int stats = 0;
 		int totalStats = 0;
@@ -289,7 +276,6 @@ public class Statistics extends CustomIF{
 	 */
 	public String skills()																//	TOTAL SKILLS
 	{
-		String result = "";
 		int user = -1;
 		int stats = 0;
 		int totalStats = 0;
@@ -298,55 +284,55 @@ public class Statistics extends CustomIF{
 			// Reset for each character, or one character's total would carry into the next.
 			totalStats = 0;
 
-			if ((String)((Hashtable)data.characters.get(i)).get("Alchemy")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Alchemy"));
-			if ((String)((Hashtable)data.characters.get(i)).get("AnimalLore")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("AnimalLore"));
-			if ((String)((Hashtable)data.characters.get(i)).get("ItemID")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("ItemID"));
-			if ((String)((Hashtable)data.characters.get(i)).get("ArmsLore")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("ArmsLore"));
-			if ((String)((Hashtable)data.characters.get(i)).get("Parrying")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Parrying"));
-			if ((String)((Hashtable)data.characters.get(i)).get("Begging")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Begging"));
-			if ((String)((Hashtable)data.characters.get(i)).get("Blacksmithing")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Blacksmithing"));
-			if ((String)((Hashtable)data.characters.get(i)).get("Bowcraft")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Bowcraft"));
-			if ((String)((Hashtable)data.characters.get(i)).get("Peacemaking")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Peacemaking"));
-			if ((String)((Hashtable)data.characters.get(i)).get("Camping")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Camping"));
-			if ((String)((Hashtable)data.characters.get(i)).get("Carpentry")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Carpentry"));
-			if ((String)((Hashtable)data.characters.get(i)).get("Cartography")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Cartography"));
-			if ((String)((Hashtable)data.characters.get(i)).get("Cooking")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Cooking"));
-			if ((String)((Hashtable)data.characters.get(i)).get("DetectingHidden")!=null)	totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("DetectingHidden"));
-			if ((String)((Hashtable)data.characters.get(i)).get("Enticement")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Enticement"));
-			if ((String)((Hashtable)data.characters.get(i)).get("EvaluatingIntel")!=null)	totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("EvaluatingIntel"));
-			if ((String)((Hashtable)data.characters.get(i)).get("Healing")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Healing"));
-			if ((String)((Hashtable)data.characters.get(i)).get("Fishing")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Fishing"));
-			if ((String)((Hashtable)data.characters.get(i)).get("Forensics")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Forensics"));
-			if ((String)((Hashtable)data.characters.get(i)).get("Herding")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Herding"));
-			if ((String)((Hashtable)data.characters.get(i)).get("Hiding")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Hiding"));
-			if ((String)((Hashtable)data.characters.get(i)).get("Provocation")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Provocation"));
-			if ((String)((Hashtable)data.characters.get(i)).get("Inscription")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Inscription"));
-			if ((String)((Hashtable)data.characters.get(i)).get("LockPicking")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("LockPicking"));
-			if ((String)((Hashtable)data.characters.get(i)).get("Magery")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Magery"));
-			if ((String)((Hashtable)data.characters.get(i)).get("MagicResistance")!=null)	totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("MagicResistance"));
-			if ((String)((Hashtable)data.characters.get(i)).get("Tactics")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Tactics"));
-			if ((String)((Hashtable)data.characters.get(i)).get("Snooping")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Snooping"));
-			if ((String)((Hashtable)data.characters.get(i)).get("Musicianship")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Musicianship"));
-			if ((String)((Hashtable)data.characters.get(i)).get("Poisoning")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Poisoning"));
-			if ((String)((Hashtable)data.characters.get(i)).get("Archery")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Archery"));
-			if ((String)((Hashtable)data.characters.get(i)).get("SpiritSpeak")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("SpiritSpeak"));
-			if ((String)((Hashtable)data.characters.get(i)).get("Stealing")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Stealing"));
-			if ((String)((Hashtable)data.characters.get(i)).get("Tailoring")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Tailoring"));
-			if ((String)((Hashtable)data.characters.get(i)).get("Taming")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Taming"));
-			if ((String)((Hashtable)data.characters.get(i)).get("TasteID")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("TasteID"));
-			if ((String)((Hashtable)data.characters.get(i)).get("Tinkering")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Tinkering"));
-			if ((String)((Hashtable)data.characters.get(i)).get("Tracking")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Tracking"));
-			if ((String)((Hashtable)data.characters.get(i)).get("Veterinary")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Veterinary"));
-			if ((String)((Hashtable)data.characters.get(i)).get("Swordsmanship")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Swordsmanship"));
-			if ((String)((Hashtable)data.characters.get(i)).get("Macefighting")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Macefighting"));
-			if ((String)((Hashtable)data.characters.get(i)).get("Fencing")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Fencing"));
-			if ((String)((Hashtable)data.characters.get(i)).get("Wrestling")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Wrestling"));
-			if ((String)((Hashtable)data.characters.get(i)).get("Lumberjacking")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Lumberjacking"));
-			if ((String)((Hashtable)data.characters.get(i)).get("Mining")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Mining"));
-			if ((String)((Hashtable)data.characters.get(i)).get("Meditation")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Meditation"));
-			if ((String)((Hashtable)data.characters.get(i)).get("Stealth")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Stealth"));
-			if ((String)((Hashtable)data.characters.get(i)).get("RemoveTrap")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("RemoveTrap"));
-			if ((String)((Hashtable)data.characters.get(i)).get("Necromancy")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Necromancy"));
+			if (((Hashtable)data.characters.get(i)).get("Alchemy")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Alchemy"));
+			if (((Hashtable)data.characters.get(i)).get("AnimalLore")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("AnimalLore"));
+			if (((Hashtable)data.characters.get(i)).get("ItemID")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("ItemID"));
+			if (((Hashtable)data.characters.get(i)).get("ArmsLore")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("ArmsLore"));
+			if (((Hashtable)data.characters.get(i)).get("Parrying")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Parrying"));
+			if (((Hashtable)data.characters.get(i)).get("Begging")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Begging"));
+			if (((Hashtable)data.characters.get(i)).get("Blacksmithing")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Blacksmithing"));
+			if (((Hashtable)data.characters.get(i)).get("Bowcraft")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Bowcraft"));
+			if (((Hashtable)data.characters.get(i)).get("Peacemaking")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Peacemaking"));
+			if (((Hashtable)data.characters.get(i)).get("Camping")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Camping"));
+			if (((Hashtable)data.characters.get(i)).get("Carpentry")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Carpentry"));
+			if (((Hashtable)data.characters.get(i)).get("Cartography")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Cartography"));
+			if (((Hashtable)data.characters.get(i)).get("Cooking")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Cooking"));
+			if (((Hashtable)data.characters.get(i)).get("DetectingHidden")!=null)	totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("DetectingHidden"));
+			if (((Hashtable)data.characters.get(i)).get("Enticement")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Enticement"));
+			if (((Hashtable)data.characters.get(i)).get("EvaluatingIntel")!=null)	totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("EvaluatingIntel"));
+			if (((Hashtable)data.characters.get(i)).get("Healing")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Healing"));
+			if (((Hashtable)data.characters.get(i)).get("Fishing")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Fishing"));
+			if (((Hashtable)data.characters.get(i)).get("Forensics")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Forensics"));
+			if (((Hashtable)data.characters.get(i)).get("Herding")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Herding"));
+			if (((Hashtable)data.characters.get(i)).get("Hiding")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Hiding"));
+			if (((Hashtable)data.characters.get(i)).get("Provocation")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Provocation"));
+			if (((Hashtable)data.characters.get(i)).get("Inscription")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Inscription"));
+			if (((Hashtable)data.characters.get(i)).get("LockPicking")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("LockPicking"));
+			if (((Hashtable)data.characters.get(i)).get("Magery")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Magery"));
+			if (((Hashtable)data.characters.get(i)).get("MagicResistance")!=null)	totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("MagicResistance"));
+			if (((Hashtable)data.characters.get(i)).get("Tactics")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Tactics"));
+			if (((Hashtable)data.characters.get(i)).get("Snooping")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Snooping"));
+			if (((Hashtable)data.characters.get(i)).get("Musicianship")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Musicianship"));
+			if (((Hashtable)data.characters.get(i)).get("Poisoning")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Poisoning"));
+			if (((Hashtable)data.characters.get(i)).get("Archery")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Archery"));
+			if (((Hashtable)data.characters.get(i)).get("SpiritSpeak")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("SpiritSpeak"));
+			if (((Hashtable)data.characters.get(i)).get("Stealing")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Stealing"));
+			if (((Hashtable)data.characters.get(i)).get("Tailoring")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Tailoring"));
+			if (((Hashtable)data.characters.get(i)).get("Taming")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Taming"));
+			if (((Hashtable)data.characters.get(i)).get("TasteID")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("TasteID"));
+			if (((Hashtable)data.characters.get(i)).get("Tinkering")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Tinkering"));
+			if (((Hashtable)data.characters.get(i)).get("Tracking")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Tracking"));
+			if (((Hashtable)data.characters.get(i)).get("Veterinary")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Veterinary"));
+			if (((Hashtable)data.characters.get(i)).get("Swordsmanship")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Swordsmanship"));
+			if (((Hashtable)data.characters.get(i)).get("Macefighting")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Macefighting"));
+			if (((Hashtable)data.characters.get(i)).get("Fencing")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Fencing"));
+			if (((Hashtable)data.characters.get(i)).get("Wrestling")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Wrestling"));
+			if (((Hashtable)data.characters.get(i)).get("Lumberjacking")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Lumberjacking"));
+			if (((Hashtable)data.characters.get(i)).get("Mining")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Mining"));
+			if (((Hashtable)data.characters.get(i)).get("Meditation")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Meditation"));
+			if (((Hashtable)data.characters.get(i)).get("Stealth")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Stealth"));
+			if (((Hashtable)data.characters.get(i)).get("RemoveTrap")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("RemoveTrap"));
+			if (((Hashtable)data.characters.get(i)).get("Necromancy")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Necromancy"));
 
 			// Strict greater-than: the earliest character wins a tie, and a total of zero never
 			// wins.
@@ -365,11 +351,10 @@ public class Statistics extends CustomIF{
 	 */
 	public String karma()																//	KARMA
 	{
-		String result = "";
 		int user = -1;
 		int stats = 0;
 		for(int i = 0; i < data.charNames.size(); i++)
-			if ((String)((Hashtable)data.characters.get(i)).get("KARMA")!=null)
+			if (((Hashtable)data.characters.get(i)).get("KARMA")!=null)
 				if (Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("KARMA"))>stats)
 				{
 					stats = Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("KARMA"));
@@ -384,11 +369,10 @@ public class Statistics extends CustomIF{
 	 */
 	public String fame()																//	FAME
 	{
-		String result = "";
 		int user = -1;
 		int stats = 0;
 		for(int i = 0; i < data.charNames.size(); i++)
-			if ((String)((Hashtable)data.characters.get(i)).get("FAME")!=null)
+			if (((Hashtable)data.characters.get(i)).get("FAME")!=null)
 				if (Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("FAME"))>stats)
 				{
 					stats = Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("FAME"));
@@ -402,11 +386,10 @@ public class Statistics extends CustomIF{
 	 */
 	public String kills()																//	KILLS
 	{
-		String result = "";
 		int user = -1;
 		int stats = 0;
 		for(int i = 0; i < data.charNames.size(); i++)
-			if ((String)((Hashtable)data.characters.get(i)).get("KILLS")!=null)
+			if (((Hashtable)data.characters.get(i)).get("KILLS")!=null)
 				if (Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("KILLS"))>stats)
 				{
 					stats = Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("KILLS"));
@@ -420,11 +403,10 @@ public class Statistics extends CustomIF{
 	 */
 	public String deaths()																//	DEATHS
 	{
-		String result = "";
 		int user = -1;
 		int stats = 0;
 		for(int i = 0; i < data.charNames.size(); i++)
-			if ((String)((Hashtable)data.characters.get(i)).get("DEATHS")!=null)
+			if (((Hashtable)data.characters.get(i)).get("DEATHS")!=null)
 				if (Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("DEATHS"))>stats)
 				{
 					stats = Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("DEATHS"));
