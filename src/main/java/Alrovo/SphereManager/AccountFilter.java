@@ -376,10 +376,10 @@ public class AccountFilter extends CustomIF {
         // Accounts missing either IP are excluded by both IP filters. Checking both boxes always
         // yields an empty result, because list6 keeps only equal pairs from list5's unequal ones.
         if(
-        (String)((Hashtable)theResults1.get(a)).get("FIRSTIP") != null &&
-        (String)((Hashtable)theResults1.get(a)).get("LASTIP") != null
+        ((Hashtable)theResults1.get(a)).get("FIRSTIP") != null &&
+        ((Hashtable)theResults1.get(a)).get("LASTIP") != null
         ){
-          if(!((String)((Hashtable)theResults1.get(a)).get("FIRSTIP")).equals((String)((Hashtable)theResults1.get(a)).get("LASTIP"))){
+          if(!((String)((Hashtable)theResults1.get(a)).get("FIRSTIP")).equals(((Hashtable)theResults1.get(a)).get("LASTIP"))){
             accountsMeetingCriteria.add(theResults1.get(a));
           }
         }
@@ -398,10 +398,10 @@ public class AccountFilter extends CustomIF {
     if(sameIpBox.isSelected()){
       for(int a = 0; a < theResults1.size(); a++){
         if(
-        (String)((Hashtable)theResults1.get(a)).get("FIRSTIP") != null &&
-        (String)((Hashtable)theResults1.get(a)).get("LASTIP") != null
+        ((Hashtable)theResults1.get(a)).get("FIRSTIP") != null &&
+        ((Hashtable)theResults1.get(a)).get("LASTIP") != null
         ){
-          if(((String)((Hashtable)theResults1.get(a)).get("FIRSTIP")).equals((String)((Hashtable)theResults1.get(a)).get("LASTIP"))){
+          if(((String)((Hashtable)theResults1.get(a)).get("FIRSTIP")).equals(((Hashtable)theResults1.get(a)).get("LASTIP"))){
             accountsMeetingCriteria.add(theResults1.get(a));
           }
         }
@@ -420,7 +420,7 @@ public class AccountFilter extends CustomIF {
     if(jailedBox.isSelected()){
       for(int a = 0; a < theResults1.size(); a++){
         if(
-        (String)((Hashtable)theResults1.get(a)).get("JAIL") != null &&
+        ((Hashtable)theResults1.get(a)).get("JAIL") != null &&
         !((String)((Hashtable)theResults1.get(a)).get("JAIL")).equals("")
         ){
           // Only the exact value "1" counts; any other non-empty value is treated as not jailed.
@@ -443,7 +443,7 @@ public class AccountFilter extends CustomIF {
     if(blockedBox.isSelected()){
       for(int a = 0; a < theResults1.size(); a++){
         if(
-        (String)((Hashtable)theResults1.get(a)).get("BLOCK") != null &&
+        ((Hashtable)theResults1.get(a)).get("BLOCK") != null &&
         !((String)((Hashtable)theResults1.get(a)).get("BLOCK")).equals("")
         ){
           // Only the exact value "1" counts as blocked.
@@ -466,7 +466,7 @@ public class AccountFilter extends CustomIF {
     if(privilegedBox.isSelected()){
       for(int a = 0; a < theResults1.size(); a++){
         if(
-        (String)((Hashtable)theResults1.get(a)).get("PLEVEL") != null &&
+        ((Hashtable)theResults1.get(a)).get("PLEVEL") != null &&
         !((String)((Hashtable)theResults1.get(a)).get("PLEVEL")).equals("")
         ){
           String plevel = (String)((Hashtable)theResults1.get(a)).get("PLEVEL");
@@ -524,7 +524,7 @@ public class AccountFilter extends CustomIF {
     if(emailBox.isSelected()){
       for(int a = 0; a < theResults1.size(); a++){
           if(
-            (String)((Hashtable)theResults1.get(a)).get("EMAIL") != null &&
+            ((Hashtable)theResults1.get(a)).get("EMAIL") != null &&
             !((String)((Hashtable)theResults1.get(a)).get("EMAIL")).equals("")
             ){
             // Only the typed text is lowercased and trimmed. The stored EMAIL is compared as is,
@@ -565,7 +565,7 @@ public class AccountFilter extends CustomIF {
     // Each listed name is removed by name; a name listed twice is removed once. Passing false to
     // setSelectedValue avoids scrolling to each name.
     for(int i = 0; i < theResults.size(); i++){
-      sphereManager.accountList.accountList.setSelectedValue((String)theResults.get(i), false);
+      sphereManager.accountList.accountList.setSelectedValue(theResults.get(i), false);
       if (dataManager.accountNames.contains(theResults.get(i))){dataManager.removeAccount((String)theResults.get(i));}
     }
   }
@@ -576,17 +576,15 @@ public class AccountFilter extends CustomIF {
    * @return the resulting difference for the calling method
    */
   public int getDateDifference(String date){
-    String endMonth = new String();
     // The date must look like "yyyy/MM/dd" with a two-digit month in characters 5–6.
-    int endMonthInt = Integer.parseInt(endMonth + date.charAt(5) + date.charAt(6));
-    String endDate_string = new String();
+    int endMonthInt = Integer.parseInt("" + date.charAt(5) + date.charAt(6));
     // Rebuilt as year, slash, month without padding, slash, day. For example, "07" in the month
     // slot becomes ".../7/..".
-    endDate_string = endDate_string + date.charAt(0) + date.charAt(1) + date.charAt(2) + date.charAt(3) + date.charAt(4) + String.valueOf(endMonthInt) + date.charAt(7) + date.charAt(8) + date.charAt(9);
+    String endDate_string = "" + date.charAt(0) + date.charAt(1) + date.charAt(2) + date.charAt(3) + date.charAt(4) + String.valueOf(endMonthInt) + date.charAt(7) + date.charAt(8) + date.charAt(9);
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
     Calendar now = Calendar.getInstance();
     // Calendar.MONTH is zero-based, so one is added to give the same month numbers as the file.
-    String dateString = new String(String.valueOf(now.get(Calendar.YEAR) + "/" + (now.get(Calendar.MONTH) + 1) + "/" + now.get(Calendar.DATE)));
+    String dateString = now.get(Calendar.YEAR) + "/" + (now.get(Calendar.MONTH) + 1) + "/" + now.get(Calendar.DATE);
     Date date1 = new Date();
     Date date2 = new Date();
     // If either string fails to parse, that Date keeps its initial value, the current instant.
@@ -598,9 +596,8 @@ public class AccountFilter extends CustomIF {
     catch (ParseException exception){;}
     // Both dates are parsed at midnight, so the gap is a whole number of days, give or take the
     // hour of a daylight saving change. A stored date in the future gives a negative result.
-    Date difference = new Date(date1.getTime()-date2.getTime());
     // Milliseconds are converted to days and rounded, e.g. 169,200,000 ms (two days less an
     // hour) / 1000 / 60 / 60 / 24 = 2.
-    return Integer.parseInt(String.valueOf(Math.round(difference.getTime()/1000.0/60/60/24)));
+    return (int)Math.round((date1.getTime()-date2.getTime())/1000.0/60/60/24);
   }
 }
