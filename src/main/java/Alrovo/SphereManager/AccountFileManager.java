@@ -85,15 +85,9 @@ public class AccountFileManager {
      */
     public void sort() {
 
-        Object[] tempArray = new Object[data.accountNames.size()];
+        String[] sortArray = new String[data.accountNames.size()];
 
-        data.accountNames.toArray(tempArray);
-
-        String[] sortArray = new String[tempArray.length];
-
-        for(int i=0;i<tempArray.length;i++) {
-            sortArray[i] = (String)tempArray[i];
-        }
+        data.accountNames.toArray(sortArray);
 
         // With case-insensitive order, "bob" sorts after "Alice"; names differing only in case
         // keep their previous relative order because object sorting is stable.
@@ -192,7 +186,7 @@ public class AccountFileManager {
                 content[i] += "BLOCK=1" + data.newline;
             }
             // Every account must hold a CHARUID Vector, possibly empty, or this throws.
-            charUids = (Vector)((Hashtable)data.accounts.get(i)).get("CHARUID");
+            charUids = (Vector)account.get("CHARUID");
             for(int j=0;j<charUids.size();j++) {
                 content[i] += "CHARUID="+charUids.get(j) + data.newline;
             }

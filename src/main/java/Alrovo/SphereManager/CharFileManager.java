@@ -90,15 +90,10 @@ public class CharFileManager {
 		// Store last value
 		storeValue();
 		// Copy the stored values into a new String array
-		Object [] newTempArray = new Object[store.size()];
-		// The store is copied through Object[] and each entry is cast back. Only Strings are ever
-		// added, so the casts hold.
-		store.toArray(newTempArray);
-		String [] newTempString = new String[newTempArray.length];
-		for(int i = 0; i < newTempArray.length; i++)
-			newTempString[i] = (String) newTempArray[i];
+		String [] sections = new String[store.size()];
+		store.toArray(sections);
 		// Process information
-		parseCharTypes(newTempString);
+		parseCharTypes(sections);
 	}
 	
 	public void parseLineType(String line) // Seperate the file in strings by type (e.g. "[WORLDCHAR", "[WORLDITEM")
@@ -176,7 +171,6 @@ public class CharFileManager {
 	
 	public void saveCharFile()
 	{
-		String header = dataManager.header;
 		// Known keys are written in this fixed order, whatever order the file used. NAME is always
 		// written. Every other key is written only when it is present and not "".
 		String [] charString = new String[dataManager.characters.size()]; // One string per character
@@ -213,7 +207,7 @@ public class CharFileManager {
 				charString[i] += "OSKIN=" + temp.get("OSKIN") + dataManager.newline;
 			// Each character map must hold Vectors under "EVENT", "TAG" and "unknown". Otherwise
 			// the size() calls throw.
-			Vector tempEvents = (Vector)((Hashtable)dataManager.characters.get(i)).get("EVENT");
+			Vector tempEvents = (Vector)temp.get("EVENT");
 			for(int a=0; a < tempEvents.size(); a++)
 				charString[i] += "EVENTS=" + tempEvents.get(a) + dataManager.newline;
 			if(temp.get("FLAGS") != null && temp.get("FLAGS").equals("") == false)
@@ -340,12 +334,12 @@ public class CharFileManager {
 				charString[i] += "Necromancy=" + temp.get("Necromancy") + dataManager.newline;
 			if(temp.get("KILLS") != null && temp.get("KILLS").equals("") == false)
 				charString[i] += "KILLS=" + temp.get("KILLS") + dataManager.newline;
-			Vector tempTags = (Vector)((Hashtable)dataManager.characters.get(i)).get("TAG");
+			Vector tempTags = (Vector)temp.get("TAG");
 			for(int a=0; a < tempTags.size(); a++)
 				charString[i] += tempTags.get(a) + dataManager.newline;
 			// No newline is added here, so every "unknown" entry must already end with its own
 			// line break, or it runs into the next line.
-			Vector tempLines = (Vector)((Hashtable)dataManager.characters.get(i)).get("unknown");
+			Vector tempLines = (Vector)temp.get("unknown");
 			for(int a=0; a < tempLines.size(); a++)
 				charString[i] += tempLines.get(a);
 			// The extra newline leaves a blank line after each character block.
@@ -354,20 +348,17 @@ public class CharFileManager {
 		// Collect all information
 		Vector array = new Vector();
 		// The output order is header, then characters, then items.
-		array.add(header);
+		array.add(dataManager.header);
 		for(int i=0; i < charString.length; i++)
 			array.add(charString[i]);
 		// items is set only by parseCharTypes, so a file must have been opened and parsed before
 		// saving. Item sections are written back after all characters, in their stored order.
 		for(int i=0; i < items.length; i++)
 			array.add(items[i] + dataManager.newline);
-		Object [] newTempArray = new Object[array.size()];
-		array.toArray(newTempArray);
-		String [] newTempString = new String[newTempArray.length];
-		for(int i=0; i < newTempString.length; i++)
-			newTempString[i] = (String) newTempArray[i];
+		String [] sections = new String[array.size()];
+		array.toArray(sections);
 		// Write the file
-		fileSaver.saveArray(newTempString, dataManager.charFile.toString());
+		fileSaver.saveArray(sections, dataManager.charFile.toString());
 	}
 	
 }

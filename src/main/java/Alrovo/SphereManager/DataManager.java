@@ -252,14 +252,14 @@ public class DataManager {
 	 */
 	public void updateList() {
 		// The index is remembered before setListData resets the selection.
-		int temp = sm.accountList.accountList.getSelectedIndex();
+		int selectedIndex = sm.accountList.accountList.getSelectedIndex();
 		sensible = false;
 		sm.accountList.accountList.setListData(accountNames);
 		sensible = true;
 		// The selection is restored by position. For example, with 4 names an old index of 2 is
 		// reselected, while an old index of 4 or more clears lastSelection instead.
-		if (temp < accountNames.size()) {
-			sm.accountList.accountList.setSelectedIndex(temp);
+		if (selectedIndex < accountNames.size()) {
+			sm.accountList.accountList.setSelectedIndex(selectedIndex);
 		} else
 			lastSelection = -1;
 	}
@@ -323,9 +323,7 @@ public class DataManager {
 	 * @return
 	 */
 	public String getParameter(String accountName, String style) {
-		String parameter = "";
-		parameter = (String)((Hashtable)accounts.get(getAccountID(accountName))).get(style);
-		return parameter;
+		return (String)((Hashtable)accounts.get(getAccountID(accountName))).get(style);
 	}
 	
 	/** String getCharParameter(String charUID, String style)
@@ -336,9 +334,7 @@ public class DataManager {
 	 * @return
 	 */
 	public String getCharParameter(String charUID, String style) {
-		String parameter = "";
-		parameter = (String)((Hashtable)characters.get(getCharacterByUID(charUID))).get(style);
-		return parameter;
+		return (String)((Hashtable)characters.get(getCharacterByUID(charUID))).get(style);
 	}
 	
 	/** int getAccountID(String accountName)
@@ -396,7 +392,7 @@ public class DataManager {
 		int a = -1;
 		for (int i=0; i<characters.size(); i++) {
 			// Characters without a SERIAL are skipped instead of failing on equals.
-			if ((String)((Hashtable)characters.get(i)).get("SERIAL") != null) {
+			if (((Hashtable)characters.get(i)).get("SERIAL") != null) {
 				if (((String)((Hashtable)characters.get(i)).get("SERIAL")).equals(serial)) {
 					a = i;
 					break;

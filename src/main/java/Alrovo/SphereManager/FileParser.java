@@ -31,14 +31,8 @@ public class FileParser {
     public String getParameter(String location){
 
         StringTokenizer st = new StringTokenizer(location, "=");
-        String parameter = st.nextToken();
-        String argument = "";
 
-        if(st.hasMoreTokens()){
-            argument = st.nextToken();    
-        }
-
-        return parameter;
+        return st.nextToken();
 
     }
 
@@ -48,7 +42,7 @@ public class FileParser {
     public String getArgument(String location){
 
          StringTokenizer st = new StringTokenizer(location, "=");
-         String parameter = st.nextToken();
+         st.nextToken();
          String argument = "";
 
          if(st.hasMoreTokens()){argument = st.nextToken();}

@@ -73,7 +73,7 @@ public class IniManager {
 
             else if(iniParams[i].equals("Sphereaccu.scp")){
 
-                dataManager.sphereaccuscp = new File((String)iniArgs[i].trim());
+                dataManager.sphereaccuscp = new File(iniArgs[i].trim());
                 dataManager.accountFile = dataManager.sphereaccuscp;
 
             }
@@ -87,7 +87,7 @@ public class IniManager {
 
             else if(iniParams[i].equals("SphereChar.scp")){
 
-                dataManager.spherecharscp = new File((String)iniArgs[i].trim());
+                dataManager.spherecharscp = new File(iniArgs[i].trim());
                 dataManager.charFile = dataManager.spherecharscp;
 
             }
@@ -197,7 +197,7 @@ public class IniManager {
 
         for(int i = 0; i < dataManager.languages.size(); i++){
 
-            iniString += "Language=" + (String)dataManager.languages.get(i) + dataManager.newline;
+            iniString += "Language=" + dataManager.languages.get(i) + dataManager.newline;
 
         }
         
