@@ -650,11 +650,8 @@ public class Details extends CustomIF {
             skillsPanel.add(wrestling);
 
             // Both lists start empty; showChar replaces their contents with setListData.
-            Vector eventsBuffer = new Vector();
-            Vector tagsBuffer = new Vector();
-
-            eventsList = new JList(eventsBuffer);
-            tagsList = new JList(tagsBuffer);
+            eventsList = new JList(new Vector());
+            tagsList = new JList(new Vector());
 
             eventsList.addMouseListener(new ML());
             tagsList.addMouseListener(new ML2());
@@ -833,7 +830,7 @@ public class Details extends CustomIF {
       
       // FLAGS is read as hexadecimal, so "21" becomes 33, which is invul (1) plus war (32). Text
       // that is not hex throws NumberFormatException. When the key is absent, flags is 0.
-      if ((String)charBuffer.get("FLAGS")!=null)
+      if (charBuffer.get("FLAGS")!=null)
           flags = Long.parseLong((String)charBuffer.get("FLAGS"),16);
       else
           flags = 0;
@@ -1027,94 +1024,93 @@ public class Details extends CustomIF {
                 !((Vector)((Hashtable)dataManager.accounts.get(dataManager.getAccountID(account.getText()))).get("CHARUID")).contains(serial.getText())))
             return;
         else{
-            String curChar = current;
             //Set all the character's parameters.
-            dataManager.setCharacterParameter(curChar,"SERIAL",serial.getText());
-            dataManager.setCharacterParameter(curChar,"TITLE",title.getText());
-            dataManager.setCharacterParameter(curChar,"COLOR",color.getText());
-            dataManager.setCharacterParameter(curChar,"OSKIN",oskin.getText());
+            dataManager.setCharacterParameter(current,"SERIAL",serial.getText());
+            dataManager.setCharacterParameter(current,"TITLE",title.getText());
+            dataManager.setCharacterParameter(current,"COLOR",color.getText());
+            dataManager.setCharacterParameter(current,"OSKIN",oskin.getText());
             // FLAGS is written from the label text, which recompose and showChar set with
             // Long.toHexString. It therefore goes back in the same unpadded lower-case hex that
             // showChar parses.
-            dataManager.setCharacterParameter(curChar,"FLAGS",showFlags.getText());
-            dataManager.setCharacterParameter(curChar,"ID",id.getText());
-            dataManager.setCharacterParameter(curChar,"BODY",body.getText());
-            dataManager.setCharacterParameter(curChar,"OBODY",obody.getText());
-            dataManager.setCharacterParameter(curChar,"P",P.getText());
-            dataManager.setCharacterParameter(curChar,"DIR",dir.getText());
-            dataManager.setCharacterParameter(curChar,"HOME",home.getText());
-            dataManager.setCharacterParameter(curChar,"FOOD",food.getText());
-            dataManager.setCharacterParameter(curChar,"STR",str.getText());
-            dataManager.setCharacterParameter(curChar,"DEX",dex.getText());
-            dataManager.setCharacterParameter(curChar,"INT",intel.getText());
-            dataManager.setCharacterParameter(curChar,"HITS",hit.getText());
-            dataManager.setCharacterParameter(curChar,"STAM",stam.getText());
-            dataManager.setCharacterParameter(curChar,"MANA",mana.getText());
-            dataManager.setCharacterParameter(curChar,"KARMA",karma.getText());
-            dataManager.setCharacterParameter(curChar,"FAME",fame.getText());
-            dataManager.setCharacterParameter(curChar,"KILLS",kill.getText());
-            dataManager.setCharacterParameter(curChar,"DEATHS",death.getText());
+            dataManager.setCharacterParameter(current,"FLAGS",showFlags.getText());
+            dataManager.setCharacterParameter(current,"ID",id.getText());
+            dataManager.setCharacterParameter(current,"BODY",body.getText());
+            dataManager.setCharacterParameter(current,"OBODY",obody.getText());
+            dataManager.setCharacterParameter(current,"P",P.getText());
+            dataManager.setCharacterParameter(current,"DIR",dir.getText());
+            dataManager.setCharacterParameter(current,"HOME",home.getText());
+            dataManager.setCharacterParameter(current,"FOOD",food.getText());
+            dataManager.setCharacterParameter(current,"STR",str.getText());
+            dataManager.setCharacterParameter(current,"DEX",dex.getText());
+            dataManager.setCharacterParameter(current,"INT",intel.getText());
+            dataManager.setCharacterParameter(current,"HITS",hit.getText());
+            dataManager.setCharacterParameter(current,"STAM",stam.getText());
+            dataManager.setCharacterParameter(current,"MANA",mana.getText());
+            dataManager.setCharacterParameter(current,"KARMA",karma.getText());
+            dataManager.setCharacterParameter(current,"FAME",fame.getText());
+            dataManager.setCharacterParameter(current,"KILLS",kill.getText());
+            dataManager.setCharacterParameter(current,"DEATHS",death.getText());
 
-            dataManager.setCharacterParameter(curChar,"Alchemy",alchemy.getText());
-            dataManager.setCharacterParameter(curChar,"Anatomy",anatomy.getText());
-            dataManager.setCharacterParameter(curChar,"AnimalLore",animalLore.getText());
-            dataManager.setCharacterParameter(curChar,"Archery",archery.getText());
-            dataManager.setCharacterParameter(curChar,"ArmsLore",armsLore.getText());
-            dataManager.setCharacterParameter(curChar,"Begging",begging.getText());
-            dataManager.setCharacterParameter(curChar,"Blacksmithing",blacksmithing.getText());
-            dataManager.setCharacterParameter(curChar,"Bowcraft",bowcraft.getText());
-            dataManager.setCharacterParameter(curChar,"Camping",camping.getText());
-            dataManager.setCharacterParameter(curChar,"Carpentry",carpentry.getText());
-            dataManager.setCharacterParameter(curChar,"Cartography",cartography.getText());
-            dataManager.setCharacterParameter(curChar,"Cooking",cooking.getText());
-            dataManager.setCharacterParameter(curChar,"DetectingHidden",detectingHidden.getText());
-            dataManager.setCharacterParameter(curChar,"Enticement",enticement.getText());
-            dataManager.setCharacterParameter(curChar,"EvaluatingIntel",evaluatingIntelligence.getText());
-            dataManager.setCharacterParameter(curChar,"Fencing",fencing.getText());
-            dataManager.setCharacterParameter(curChar,"Fishing",fishing.getText());
-            dataManager.setCharacterParameter(curChar,"Forensics",forensics.getText());
-            dataManager.setCharacterParameter(curChar,"Healing",healing.getText());
-            dataManager.setCharacterParameter(curChar,"Herding",herding.getText());
-            dataManager.setCharacterParameter(curChar,"Hiding",hiding.getText());
-            dataManager.setCharacterParameter(curChar,"Inscription",inscripting.getText());
-            dataManager.setCharacterParameter(curChar,"ItemID",itemID.getText());
-            dataManager.setCharacterParameter(curChar,"LockPicking",lockpicking.getText());
-            dataManager.setCharacterParameter(curChar,"Lumberjacking",lumberjacking.getText());
-            dataManager.setCharacterParameter(curChar,"Macefighting",maceFighting.getText());
-            dataManager.setCharacterParameter(curChar,"Magery",magery.getText());
-            dataManager.setCharacterParameter(curChar,"MagicResistance",magicResist.getText());
-            dataManager.setCharacterParameter(curChar,"Meditation",meditation.getText());
-            dataManager.setCharacterParameter(curChar,"Mining",mining.getText());
-            dataManager.setCharacterParameter(curChar,"Musicianship",musicianship.getText());
-            dataManager.setCharacterParameter(curChar,"Necromancy",necromancy.getText());
-            dataManager.setCharacterParameter(curChar,"Parrying",parrying.getText());
-            dataManager.setCharacterParameter(curChar,"Peacemaking",peaceMaking.getText());
-            dataManager.setCharacterParameter(curChar,"Poisoning",poisoning.getText());
-            dataManager.setCharacterParameter(curChar,"Provocation",provocation.getText());
-            dataManager.setCharacterParameter(curChar,"RemoveTrap",removeTraps.getText());
-            dataManager.setCharacterParameter(curChar,"Snooping",snooping.getText());
-            dataManager.setCharacterParameter(curChar,"Stealing",stealing.getText());
-            dataManager.setCharacterParameter(curChar,"Stealth",stealth.getText());
-            dataManager.setCharacterParameter(curChar,"SpiritSpeak",spiritSpeak.getText());
-            dataManager.setCharacterParameter(curChar,"Swordsmanship",swordsmanship.getText());
-            dataManager.setCharacterParameter(curChar,"Tactics",tactics.getText());
-            dataManager.setCharacterParameter(curChar,"Tailoring",tailoring.getText());
-            dataManager.setCharacterParameter(curChar,"Taming",taming.getText());
-            dataManager.setCharacterParameter(curChar,"TasteID",tasteID.getText());
-            dataManager.setCharacterParameter(curChar,"Tinkering",tinkering.getText());
-            dataManager.setCharacterParameter(curChar,"Tracking",tracking.getText());
-            dataManager.setCharacterParameter(curChar,"Veterinary",veterinary.getText());
-            dataManager.setCharacterParameter(curChar,"Wrestling",wrestling.getText());
+            dataManager.setCharacterParameter(current,"Alchemy",alchemy.getText());
+            dataManager.setCharacterParameter(current,"Anatomy",anatomy.getText());
+            dataManager.setCharacterParameter(current,"AnimalLore",animalLore.getText());
+            dataManager.setCharacterParameter(current,"Archery",archery.getText());
+            dataManager.setCharacterParameter(current,"ArmsLore",armsLore.getText());
+            dataManager.setCharacterParameter(current,"Begging",begging.getText());
+            dataManager.setCharacterParameter(current,"Blacksmithing",blacksmithing.getText());
+            dataManager.setCharacterParameter(current,"Bowcraft",bowcraft.getText());
+            dataManager.setCharacterParameter(current,"Camping",camping.getText());
+            dataManager.setCharacterParameter(current,"Carpentry",carpentry.getText());
+            dataManager.setCharacterParameter(current,"Cartography",cartography.getText());
+            dataManager.setCharacterParameter(current,"Cooking",cooking.getText());
+            dataManager.setCharacterParameter(current,"DetectingHidden",detectingHidden.getText());
+            dataManager.setCharacterParameter(current,"Enticement",enticement.getText());
+            dataManager.setCharacterParameter(current,"EvaluatingIntel",evaluatingIntelligence.getText());
+            dataManager.setCharacterParameter(current,"Fencing",fencing.getText());
+            dataManager.setCharacterParameter(current,"Fishing",fishing.getText());
+            dataManager.setCharacterParameter(current,"Forensics",forensics.getText());
+            dataManager.setCharacterParameter(current,"Healing",healing.getText());
+            dataManager.setCharacterParameter(current,"Herding",herding.getText());
+            dataManager.setCharacterParameter(current,"Hiding",hiding.getText());
+            dataManager.setCharacterParameter(current,"Inscription",inscripting.getText());
+            dataManager.setCharacterParameter(current,"ItemID",itemID.getText());
+            dataManager.setCharacterParameter(current,"LockPicking",lockpicking.getText());
+            dataManager.setCharacterParameter(current,"Lumberjacking",lumberjacking.getText());
+            dataManager.setCharacterParameter(current,"Macefighting",maceFighting.getText());
+            dataManager.setCharacterParameter(current,"Magery",magery.getText());
+            dataManager.setCharacterParameter(current,"MagicResistance",magicResist.getText());
+            dataManager.setCharacterParameter(current,"Meditation",meditation.getText());
+            dataManager.setCharacterParameter(current,"Mining",mining.getText());
+            dataManager.setCharacterParameter(current,"Musicianship",musicianship.getText());
+            dataManager.setCharacterParameter(current,"Necromancy",necromancy.getText());
+            dataManager.setCharacterParameter(current,"Parrying",parrying.getText());
+            dataManager.setCharacterParameter(current,"Peacemaking",peaceMaking.getText());
+            dataManager.setCharacterParameter(current,"Poisoning",poisoning.getText());
+            dataManager.setCharacterParameter(current,"Provocation",provocation.getText());
+            dataManager.setCharacterParameter(current,"RemoveTrap",removeTraps.getText());
+            dataManager.setCharacterParameter(current,"Snooping",snooping.getText());
+            dataManager.setCharacterParameter(current,"Stealing",stealing.getText());
+            dataManager.setCharacterParameter(current,"Stealth",stealth.getText());
+            dataManager.setCharacterParameter(current,"SpiritSpeak",spiritSpeak.getText());
+            dataManager.setCharacterParameter(current,"Swordsmanship",swordsmanship.getText());
+            dataManager.setCharacterParameter(current,"Tactics",tactics.getText());
+            dataManager.setCharacterParameter(current,"Tailoring",tailoring.getText());
+            dataManager.setCharacterParameter(current,"Taming",taming.getText());
+            dataManager.setCharacterParameter(current,"TasteID",tasteID.getText());
+            dataManager.setCharacterParameter(current,"Tinkering",tinkering.getText());
+            dataManager.setCharacterParameter(current,"Tracking",tracking.getText());
+            dataManager.setCharacterParameter(current,"Veterinary",veterinary.getText());
+            dataManager.setCharacterParameter(current,"Wrestling",wrestling.getText());
 
             // The vectors passed here are the same ones the list menus have been changing.
-            dataManager.setCharacterEvents(curChar,events);
-            dataManager.setCharacterTags(curChar,tags);
+            dataManager.setCharacterEvents(current,events);
+            dataManager.setCharacterTags(current,tags);
             // The name and the account are not written through setCharacterParameter like the
             // other fields; each goes through its own call. The account move is given oldAccount,
             // the value captured when the character was loaded, and the account currently typed
             // in.
-            dataManager.changeCharacterName(curChar,chname.getText());
-            dataManager.setCharacterAccount(curChar,oldAccount,account.getText());
+            dataManager.changeCharacterName(current,chname.getText());
+            dataManager.setCharacterAccount(current,oldAccount,account.getText());
       }
     }
 
