@@ -76,7 +76,7 @@ public class AccountFilter extends CustomIF {
       JSplitPane pane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, leftPane, resultsPane);
       filterPane.add(pane);
       resultsList = new JList();
-      // The Delete key (char 127) removes the account selected in this list, whether or not the
+      // The Delete key removes the account selected in this list, whether or not the
       // account list window is open. A name already removed is left alone.
       resultsList.addKeyListener(
         new KeyListener(){
@@ -84,7 +84,7 @@ public class AccountFilter extends CustomIF {
           public void keyPressed(KeyEvent event){;}
           public void keyReleased(KeyEvent event){
             // Delete key removes the selected account
-            if (event.getKeyChar() == (char) 127 && dataManager.accountNames.contains(resultsList.getSelectedValue())){
+            if (event.getKeyChar() == KeyEvent.VK_DELETE && dataManager.accountNames.contains(resultsList.getSelectedValue())){
               dataManager.removeAccount((String)resultsList.getSelectedValue());
             }
           }
