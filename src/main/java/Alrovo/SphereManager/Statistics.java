@@ -270,8 +270,8 @@ public class Statistics extends CustomIF{
 	}
 
 	/**
-	 * Ranks characters by the sum of every skill key present. Missing skills add nothing, but a
-	 * present one must parse as an int. The loop bound is charNames.size() while the records come
+	 * Ranks characters by the sum of every skill key present. Missing or empty skills add nothing, but
+	 * any other must parse as an int. The loop bound is charNames.size() while the records come
 	 * from characters, so the two lists must be the same length.
 	 */
 	public String skills()																//	TOTAL SKILLS
@@ -284,55 +284,55 @@ public class Statistics extends CustomIF{
 			// Reset for each character, or one character's total would carry into the next.
 			totalStats = 0;
 
-			if (((Hashtable)data.characters.get(i)).get("Alchemy")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Alchemy"));
-			if (((Hashtable)data.characters.get(i)).get("AnimalLore")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("AnimalLore"));
-			if (((Hashtable)data.characters.get(i)).get("ItemID")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("ItemID"));
-			if (((Hashtable)data.characters.get(i)).get("ArmsLore")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("ArmsLore"));
-			if (((Hashtable)data.characters.get(i)).get("Parrying")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Parrying"));
-			if (((Hashtable)data.characters.get(i)).get("Begging")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Begging"));
-			if (((Hashtable)data.characters.get(i)).get("Blacksmithing")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Blacksmithing"));
-			if (((Hashtable)data.characters.get(i)).get("Bowcraft")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Bowcraft"));
-			if (((Hashtable)data.characters.get(i)).get("Peacemaking")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Peacemaking"));
-			if (((Hashtable)data.characters.get(i)).get("Camping")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Camping"));
-			if (((Hashtable)data.characters.get(i)).get("Carpentry")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Carpentry"));
-			if (((Hashtable)data.characters.get(i)).get("Cartography")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Cartography"));
-			if (((Hashtable)data.characters.get(i)).get("Cooking")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Cooking"));
-			if (((Hashtable)data.characters.get(i)).get("DetectingHidden")!=null)	totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("DetectingHidden"));
-			if (((Hashtable)data.characters.get(i)).get("Enticement")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Enticement"));
-			if (((Hashtable)data.characters.get(i)).get("EvaluatingIntel")!=null)	totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("EvaluatingIntel"));
-			if (((Hashtable)data.characters.get(i)).get("Healing")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Healing"));
-			if (((Hashtable)data.characters.get(i)).get("Fishing")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Fishing"));
-			if (((Hashtable)data.characters.get(i)).get("Forensics")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Forensics"));
-			if (((Hashtable)data.characters.get(i)).get("Herding")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Herding"));
-			if (((Hashtable)data.characters.get(i)).get("Hiding")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Hiding"));
-			if (((Hashtable)data.characters.get(i)).get("Provocation")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Provocation"));
-			if (((Hashtable)data.characters.get(i)).get("Inscription")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Inscription"));
-			if (((Hashtable)data.characters.get(i)).get("LockPicking")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("LockPicking"));
-			if (((Hashtable)data.characters.get(i)).get("Magery")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Magery"));
-			if (((Hashtable)data.characters.get(i)).get("MagicResistance")!=null)	totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("MagicResistance"));
-			if (((Hashtable)data.characters.get(i)).get("Tactics")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Tactics"));
-			if (((Hashtable)data.characters.get(i)).get("Snooping")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Snooping"));
-			if (((Hashtable)data.characters.get(i)).get("Musicianship")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Musicianship"));
-			if (((Hashtable)data.characters.get(i)).get("Poisoning")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Poisoning"));
-			if (((Hashtable)data.characters.get(i)).get("Archery")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Archery"));
-			if (((Hashtable)data.characters.get(i)).get("SpiritSpeak")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("SpiritSpeak"));
-			if (((Hashtable)data.characters.get(i)).get("Stealing")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Stealing"));
-			if (((Hashtable)data.characters.get(i)).get("Tailoring")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Tailoring"));
-			if (((Hashtable)data.characters.get(i)).get("Taming")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Taming"));
-			if (((Hashtable)data.characters.get(i)).get("TasteID")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("TasteID"));
-			if (((Hashtable)data.characters.get(i)).get("Tinkering")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Tinkering"));
-			if (((Hashtable)data.characters.get(i)).get("Tracking")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Tracking"));
-			if (((Hashtable)data.characters.get(i)).get("Veterinary")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Veterinary"));
-			if (((Hashtable)data.characters.get(i)).get("Swordsmanship")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Swordsmanship"));
-			if (((Hashtable)data.characters.get(i)).get("Macefighting")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Macefighting"));
-			if (((Hashtable)data.characters.get(i)).get("Fencing")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Fencing"));
-			if (((Hashtable)data.characters.get(i)).get("Wrestling")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Wrestling"));
-			if (((Hashtable)data.characters.get(i)).get("Lumberjacking")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Lumberjacking"));
-			if (((Hashtable)data.characters.get(i)).get("Mining")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Mining"));
-			if (((Hashtable)data.characters.get(i)).get("Meditation")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Meditation"));
-			if (((Hashtable)data.characters.get(i)).get("Stealth")!=null)			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Stealth"));
-			if (((Hashtable)data.characters.get(i)).get("RemoveTrap")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("RemoveTrap"));
-			if (((Hashtable)data.characters.get(i)).get("Necromancy")!=null)		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Necromancy"));
+			if ((((Hashtable)data.characters.get(i)).get("Alchemy")!=null)&&(!((Hashtable)data.characters.get(i)).get("Alchemy").equals("")))			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Alchemy"));
+			if ((((Hashtable)data.characters.get(i)).get("AnimalLore")!=null)&&(!((Hashtable)data.characters.get(i)).get("AnimalLore").equals("")))		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("AnimalLore"));
+			if ((((Hashtable)data.characters.get(i)).get("ItemID")!=null)&&(!((Hashtable)data.characters.get(i)).get("ItemID").equals("")))			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("ItemID"));
+			if ((((Hashtable)data.characters.get(i)).get("ArmsLore")!=null)&&(!((Hashtable)data.characters.get(i)).get("ArmsLore").equals("")))			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("ArmsLore"));
+			if ((((Hashtable)data.characters.get(i)).get("Parrying")!=null)&&(!((Hashtable)data.characters.get(i)).get("Parrying").equals("")))			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Parrying"));
+			if ((((Hashtable)data.characters.get(i)).get("Begging")!=null)&&(!((Hashtable)data.characters.get(i)).get("Begging").equals("")))			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Begging"));
+			if ((((Hashtable)data.characters.get(i)).get("Blacksmithing")!=null)&&(!((Hashtable)data.characters.get(i)).get("Blacksmithing").equals("")))		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Blacksmithing"));
+			if ((((Hashtable)data.characters.get(i)).get("Bowcraft")!=null)&&(!((Hashtable)data.characters.get(i)).get("Bowcraft").equals("")))			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Bowcraft"));
+			if ((((Hashtable)data.characters.get(i)).get("Peacemaking")!=null)&&(!((Hashtable)data.characters.get(i)).get("Peacemaking").equals("")))		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Peacemaking"));
+			if ((((Hashtable)data.characters.get(i)).get("Camping")!=null)&&(!((Hashtable)data.characters.get(i)).get("Camping").equals("")))			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Camping"));
+			if ((((Hashtable)data.characters.get(i)).get("Carpentry")!=null)&&(!((Hashtable)data.characters.get(i)).get("Carpentry").equals("")))			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Carpentry"));
+			if ((((Hashtable)data.characters.get(i)).get("Cartography")!=null)&&(!((Hashtable)data.characters.get(i)).get("Cartography").equals("")))		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Cartography"));
+			if ((((Hashtable)data.characters.get(i)).get("Cooking")!=null)&&(!((Hashtable)data.characters.get(i)).get("Cooking").equals("")))			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Cooking"));
+			if ((((Hashtable)data.characters.get(i)).get("DetectingHidden")!=null)&&(!((Hashtable)data.characters.get(i)).get("DetectingHidden").equals("")))	totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("DetectingHidden"));
+			if ((((Hashtable)data.characters.get(i)).get("Enticement")!=null)&&(!((Hashtable)data.characters.get(i)).get("Enticement").equals("")))		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Enticement"));
+			if ((((Hashtable)data.characters.get(i)).get("EvaluatingIntel")!=null)&&(!((Hashtable)data.characters.get(i)).get("EvaluatingIntel").equals("")))	totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("EvaluatingIntel"));
+			if ((((Hashtable)data.characters.get(i)).get("Healing")!=null)&&(!((Hashtable)data.characters.get(i)).get("Healing").equals("")))			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Healing"));
+			if ((((Hashtable)data.characters.get(i)).get("Fishing")!=null)&&(!((Hashtable)data.characters.get(i)).get("Fishing").equals("")))			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Fishing"));
+			if ((((Hashtable)data.characters.get(i)).get("Forensics")!=null)&&(!((Hashtable)data.characters.get(i)).get("Forensics").equals("")))			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Forensics"));
+			if ((((Hashtable)data.characters.get(i)).get("Herding")!=null)&&(!((Hashtable)data.characters.get(i)).get("Herding").equals("")))			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Herding"));
+			if ((((Hashtable)data.characters.get(i)).get("Hiding")!=null)&&(!((Hashtable)data.characters.get(i)).get("Hiding").equals("")))			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Hiding"));
+			if ((((Hashtable)data.characters.get(i)).get("Provocation")!=null)&&(!((Hashtable)data.characters.get(i)).get("Provocation").equals("")))		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Provocation"));
+			if ((((Hashtable)data.characters.get(i)).get("Inscription")!=null)&&(!((Hashtable)data.characters.get(i)).get("Inscription").equals("")))		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Inscription"));
+			if ((((Hashtable)data.characters.get(i)).get("LockPicking")!=null)&&(!((Hashtable)data.characters.get(i)).get("LockPicking").equals("")))		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("LockPicking"));
+			if ((((Hashtable)data.characters.get(i)).get("Magery")!=null)&&(!((Hashtable)data.characters.get(i)).get("Magery").equals("")))			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Magery"));
+			if ((((Hashtable)data.characters.get(i)).get("MagicResistance")!=null)&&(!((Hashtable)data.characters.get(i)).get("MagicResistance").equals("")))	totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("MagicResistance"));
+			if ((((Hashtable)data.characters.get(i)).get("Tactics")!=null)&&(!((Hashtable)data.characters.get(i)).get("Tactics").equals("")))			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Tactics"));
+			if ((((Hashtable)data.characters.get(i)).get("Snooping")!=null)&&(!((Hashtable)data.characters.get(i)).get("Snooping").equals("")))			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Snooping"));
+			if ((((Hashtable)data.characters.get(i)).get("Musicianship")!=null)&&(!((Hashtable)data.characters.get(i)).get("Musicianship").equals("")))		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Musicianship"));
+			if ((((Hashtable)data.characters.get(i)).get("Poisoning")!=null)&&(!((Hashtable)data.characters.get(i)).get("Poisoning").equals("")))			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Poisoning"));
+			if ((((Hashtable)data.characters.get(i)).get("Archery")!=null)&&(!((Hashtable)data.characters.get(i)).get("Archery").equals("")))			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Archery"));
+			if ((((Hashtable)data.characters.get(i)).get("SpiritSpeak")!=null)&&(!((Hashtable)data.characters.get(i)).get("SpiritSpeak").equals("")))		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("SpiritSpeak"));
+			if ((((Hashtable)data.characters.get(i)).get("Stealing")!=null)&&(!((Hashtable)data.characters.get(i)).get("Stealing").equals("")))			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Stealing"));
+			if ((((Hashtable)data.characters.get(i)).get("Tailoring")!=null)&&(!((Hashtable)data.characters.get(i)).get("Tailoring").equals("")))			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Tailoring"));
+			if ((((Hashtable)data.characters.get(i)).get("Taming")!=null)&&(!((Hashtable)data.characters.get(i)).get("Taming").equals("")))			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Taming"));
+			if ((((Hashtable)data.characters.get(i)).get("TasteID")!=null)&&(!((Hashtable)data.characters.get(i)).get("TasteID").equals("")))			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("TasteID"));
+			if ((((Hashtable)data.characters.get(i)).get("Tinkering")!=null)&&(!((Hashtable)data.characters.get(i)).get("Tinkering").equals("")))			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Tinkering"));
+			if ((((Hashtable)data.characters.get(i)).get("Tracking")!=null)&&(!((Hashtable)data.characters.get(i)).get("Tracking").equals("")))			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Tracking"));
+			if ((((Hashtable)data.characters.get(i)).get("Veterinary")!=null)&&(!((Hashtable)data.characters.get(i)).get("Veterinary").equals("")))		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Veterinary"));
+			if ((((Hashtable)data.characters.get(i)).get("Swordsmanship")!=null)&&(!((Hashtable)data.characters.get(i)).get("Swordsmanship").equals("")))		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Swordsmanship"));
+			if ((((Hashtable)data.characters.get(i)).get("Macefighting")!=null)&&(!((Hashtable)data.characters.get(i)).get("Macefighting").equals("")))		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Macefighting"));
+			if ((((Hashtable)data.characters.get(i)).get("Fencing")!=null)&&(!((Hashtable)data.characters.get(i)).get("Fencing").equals("")))			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Fencing"));
+			if ((((Hashtable)data.characters.get(i)).get("Wrestling")!=null)&&(!((Hashtable)data.characters.get(i)).get("Wrestling").equals("")))			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Wrestling"));
+			if ((((Hashtable)data.characters.get(i)).get("Lumberjacking")!=null)&&(!((Hashtable)data.characters.get(i)).get("Lumberjacking").equals("")))		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Lumberjacking"));
+			if ((((Hashtable)data.characters.get(i)).get("Mining")!=null)&&(!((Hashtable)data.characters.get(i)).get("Mining").equals("")))			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Mining"));
+			if ((((Hashtable)data.characters.get(i)).get("Meditation")!=null)&&(!((Hashtable)data.characters.get(i)).get("Meditation").equals("")))		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Meditation"));
+			if ((((Hashtable)data.characters.get(i)).get("Stealth")!=null)&&(!((Hashtable)data.characters.get(i)).get("Stealth").equals("")))			totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Stealth"));
+			if ((((Hashtable)data.characters.get(i)).get("RemoveTrap")!=null)&&(!((Hashtable)data.characters.get(i)).get("RemoveTrap").equals("")))		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("RemoveTrap"));
+			if ((((Hashtable)data.characters.get(i)).get("Necromancy")!=null)&&(!((Hashtable)data.characters.get(i)).get("Necromancy").equals("")))		totalStats += Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("Necromancy"));
 
 			// Strict greater-than: the earliest character wins a tie, and a total of zero never
 			// wins.
@@ -346,7 +346,7 @@ public class Statistics extends CustomIF{
 	}
 
 	/**
-	 * Highest KARMA among characters that have the key. Because the running best starts at 0, only
+	 * Highest KARMA among characters with a value. Because the running best starts at 0, only
 	 * positive karma can win.
 	 */
 	public String karma()																//	KARMA
@@ -354,7 +354,7 @@ public class Statistics extends CustomIF{
 		int user = -1;
 		int stats = 0;
 		for(int i = 0; i < data.charNames.size(); i++)
-			if (((Hashtable)data.characters.get(i)).get("KARMA")!=null)
+			if ((((Hashtable)data.characters.get(i)).get("KARMA")!=null)&&(!((Hashtable)data.characters.get(i)).get("KARMA").equals("")))
 				if (Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("KARMA"))>stats)
 				{
 					stats = Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("KARMA"));
@@ -365,14 +365,14 @@ public class Statistics extends CustomIF{
 	}
 
 	/**
-	 * Highest FAME among characters that have the key. Only values above zero are considered.
+	 * Highest FAME among characters with a value. Only values above zero are considered.
 	 */
 	public String fame()																//	FAME
 	{
 		int user = -1;
 		int stats = 0;
 		for(int i = 0; i < data.charNames.size(); i++)
-			if (((Hashtable)data.characters.get(i)).get("FAME")!=null)
+			if ((((Hashtable)data.characters.get(i)).get("FAME")!=null)&&(!((Hashtable)data.characters.get(i)).get("FAME").equals("")))
 				if (Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("FAME"))>stats)
 				{
 					stats = Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("FAME"));
@@ -382,14 +382,14 @@ public class Statistics extends CustomIF{
 	}
 
 	/**
-	 * Most KILLS among characters that have the key. Only counts above zero are considered.
+	 * Most KILLS among characters with a value. Only counts above zero are considered.
 	 */
 	public String kills()																//	KILLS
 	{
 		int user = -1;
 		int stats = 0;
 		for(int i = 0; i < data.charNames.size(); i++)
-			if (((Hashtable)data.characters.get(i)).get("KILLS")!=null)
+			if ((((Hashtable)data.characters.get(i)).get("KILLS")!=null)&&(!((Hashtable)data.characters.get(i)).get("KILLS").equals("")))
 				if (Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("KILLS"))>stats)
 				{
 					stats = Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("KILLS"));
@@ -399,14 +399,14 @@ public class Statistics extends CustomIF{
 	}
 
 	/**
-	 * Most DEATHS among characters that have the key. Only counts above zero are considered.
+	 * Most DEATHS among characters with a value. Only counts above zero are considered.
 	 */
 	public String deaths()																//	DEATHS
 	{
 		int user = -1;
 		int stats = 0;
 		for(int i = 0; i < data.charNames.size(); i++)
-			if (((Hashtable)data.characters.get(i)).get("DEATHS")!=null)
+			if ((((Hashtable)data.characters.get(i)).get("DEATHS")!=null)&&(!((Hashtable)data.characters.get(i)).get("DEATHS").equals("")))
 				if (Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("DEATHS"))>stats)
 				{
 					stats = Integer.parseInt((String)((Hashtable)data.characters.get(i)).get("DEATHS"));

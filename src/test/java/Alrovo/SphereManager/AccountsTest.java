@@ -181,6 +181,20 @@ public class AccountsTest extends Harness {
 			+ "Most intelligence: Alice: 30|Most total stats: Alice: 120|Most total skills: Alice: 500|"
 			+ "Most karma: Alice: 100|Most fame: Alice: 200|Most kills: Alice: 3|Most deaths: Bea: 2|", shown);
 
+		// Details > Apply on Bea, who has no line for most skills, leaves the figures as they were.
+		String beforeApply = shown;
+		ui(() -> sm.statistics.doDefaultCloseAction());
+		select("al");
+		ui(() -> {
+			sm.characters.details[1].doClick(0);
+			sm.details.charApply.doClick(0);
+		});
+		click("Statistics");
+		shown = "";
+		for (JLabel label : all(sm.statistics, JLabel.class))
+			shown += label.getText() + "|";
+		assertEquals(beforeApply, shown);
+
 		ui(() -> sm.statistics.doDefaultCloseAction());
 		open("OpenAccountFile", write("new.scp", lines("[new]", "PASSWORD=pn", "")));
 		open("OpenCharFile", write("new-chars.scp", lines("[WORLDCHAR c_man]", "SERIAL=040003", "NAME=Newbie", "ACCOUNT=new",
